@@ -59,6 +59,7 @@ public class DataListBean implements Serializable {
     public String chatDate;
     public String unreadCount;
     public String processType;
+    public String startPrice;
     public String title;
     public String createDate;
     public String orderId;

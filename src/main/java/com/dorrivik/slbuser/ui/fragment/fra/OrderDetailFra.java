@@ -142,7 +142,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
     private String servicerLat;
     private String destinationLon;
     private String destinationLat;
-    private List<DataListBean> dataListBean = new ArrayList<>();
+    private List<DataListBean.SkuList> dataListBean = new ArrayList<>();
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -163,7 +163,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
         // Both arguments are read without a null check. The list is kept only to be handed back to
         // SubmitOrderFra for the reorder action.
         orderId = getArguments().getString("orderId");
-        dataListBean= (List<DataListBean>) getArguments().getSerializable("bean");
+        dataListBean= (List<DataListBean.SkuList>) getArguments().getSerializable("bean");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         orderDetailItemAdapter = new OrderDetailItemAdapter(getContext(), listBeans);

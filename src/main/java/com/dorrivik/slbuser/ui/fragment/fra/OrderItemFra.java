@@ -99,19 +99,18 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
         orderItemAdaptear.setOnItemClickListener(new OrderItemAdaptear.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int firstPosition) {
-                // Each service of the tapped order becomes a DataListBean for the detail screen.
-                // sales and commentNum are always "0" and are not read from the service.
-                List<DataListBean> dataListBeanList = new ArrayList<>();
+                // Each service of the tapped order becomes a SkuList item, the form SubmitOrderFra
+                // reads, so the detail screen can hand the list on for a reorder.
+                List<DataListBean.SkuList> dataListBeanList = new ArrayList<>();
                 for (int i = 0; i < listBeans.get(firstPosition).serviceList.size(); i++) {
-                    DataListBean dataListBean = new DataListBean();
+                    DataListBean.SkuList dataListBean = new DataListBean.SkuList();
                     dataListBean.icon = listBeans.get(firstPosition).serviceList.get(i).serviceImage;
                     dataListBean.name = listBeans.get(firstPosition).serviceList.get(i).serviceName;
                     dataListBean.price = listBeans.get(firstPosition).serviceList.get(i).price;
-                    dataListBean.sales = "0";
-                    dataListBean.commentNum = "0";
-                    dataListBean.skuId = listBeans.get(firstPosition).serviceList.get(i).skuId;
+                    dataListBean.processType = listBeans.get(firstPosition).processType;
+                    dataListBean.id = listBeans.get(firstPosition).serviceList.get(i).skuId;
                     dataListBean.skuname = listBeans.get(firstPosition).serviceList.get(i).skuName;
-                    dataListBean.qty = listBeans.get(firstPosition).serviceList.get(i).qty;
+                    dataListBean.count = listBeans.get(firstPosition).serviceList.get(i).qty;
                     dataListBean.serviceId = listBeans.get(firstPosition).serviceList.get(i).serviceId;
                     dataListBeanList.add(dataListBean);
                 }
@@ -141,17 +140,16 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
                     case "再来一单":
                         // This builds the same service list as the row-click handler, so the new
                         // order starts from the old order's items and quantities.
-                        List<DataListBean> dataListBeanList = new ArrayList<>();
+                        List<DataListBean.SkuList> dataListBeanList = new ArrayList<>();
                         for (int i = 0; i < listBeans.get(firstPosition).serviceList.size(); i++) {
-                            DataListBean dataListBean = new DataListBean();
+                            DataListBean.SkuList dataListBean = new DataListBean.SkuList();
                             dataListBean.icon = listBeans.get(firstPosition).serviceList.get(i).serviceImage;
                             dataListBean.name = listBeans.get(firstPosition).serviceList.get(i).serviceName;
                             dataListBean.price = listBeans.get(firstPosition).serviceList.get(i).price;
-                            dataListBean.sales = "0";
-                            dataListBean.commentNum = "0";
-                            dataListBean.skuId = listBeans.get(firstPosition).serviceList.get(i).skuId;
+                            dataListBean.processType = listBeans.get(firstPosition).processType;
+                            dataListBean.id = listBeans.get(firstPosition).serviceList.get(i).skuId;
                             dataListBean.skuname = listBeans.get(firstPosition).serviceList.get(i).skuName;
-                            dataListBean.qty = listBeans.get(firstPosition).serviceList.get(i).qty;
+                            dataListBean.count = listBeans.get(firstPosition).serviceList.get(i).qty;
                             dataListBean.serviceId = listBeans.get(firstPosition).serviceList.get(i).serviceId;
                             dataListBeanList.add(dataListBean);
                         }

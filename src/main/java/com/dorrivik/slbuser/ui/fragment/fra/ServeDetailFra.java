@@ -48,6 +48,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dorrivik.slbuser.AppConsts;
 import com.dorrivik.slbuser.R;
 import com.dorrivik.slbuser.adapter.EvaluateAdapter;
+import com.dorrivik.slbuser.adapter.SkuAdapter;
 import com.dorrivik.slbuser.bean.BannerBean;
 import com.dorrivik.slbuser.bean.DataListBean;
 import com.dorrivik.slbuser.bean.ResultBean;
@@ -274,6 +275,7 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
                         bundle.putString("destinationLon", destinationLon);
                         bundle.putString("destinationLat", destinationLat);
                         bundle.putString("banjia", tvBanjiashifu.getText().toString());
+                        bundle.putString("startPrice", ServelistBeans.get(0).startPrice);
                         ActivitySwitcher.startFragment(getActivity(), SubmitOrderFra.class, bundle);
                     }
                 } else {//规格商品
@@ -699,6 +701,7 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
                         bundle.putString("destinationLon", destinationLon);
                         bundle.putString("destinationLat", destinationLat);
                         bundle.putString("banjia", tvBanjiashifu.getText().toString());
+                        bundle.putString("startPrice", ServelistBeans.get(0).startPrice);
                         ActivitySwitcher.startFragment(getActivity(), SubmitOrderFra.class, bundle);
                     }
                 } else {//规格商品
