@@ -1,184 +1,47 @@
 package com.dorrivik.slbuser.ui.fragment.fra;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.dorrivik.slbuser.R;
 import com.dorrivik.slbuser.adapter.EvaluateAdapter;
-import com.dorrivik.slbuser.bean.DataListBean;
-import com.dorrivik.slbuser.bean.ResultBean;
-import com.dorrivik.slbuser.http.BaseCallback;
 import com.dorrivik.slbuser.http.Url;
-import com.dorrivik.slbuser.ui.fragment.TitleFragment;
-import com.dorrivik.slbuser.utils.SharePrefUtil;
-import com.dorrivik.slbuser.utils.StringUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.dorrivik.slbuser.ui.fragment.ListFra;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import okhttp3.Request;
-import okhttp3.Response;
-
 /**
- * 功能描述:全部评价
+ * 功能描述:全部评价 - every comment of the service "serviceId"
  */
-public class EvaluateFra extends TitleFragment implements View.OnClickListener {
-    @BindView(R.id.xRecyclerView)
-    RecyclerView xRecyclerView;
-    @BindView(R.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
-    @BindView(R.id.fr)
-    FrameLayout fr;
-    @BindView(R.id.ivNoData)
-    ImageView ivNoData;
-    @BindView(R.id.tvNoData)
-    TextView tvNoData;
-    @BindView(R.id.llNoData)
-    LinearLayout llNoData;
-
-    private List<DataListBean> listBeans = new ArrayList<>();
-    Unbinder unbinder;
-    private int page = 1;
-    private int totalPage = 1;
-    private EvaluateAdapter evaluateAdapter;
-    private String serviceId;
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        rootView = inflater.inflate(R.layout.layout_recyclerview, container, false);
-        unbinder = ButterKnife.bind(this, rootView);
-        initView();
-        return rootView;
-    }
+public class EvaluateFra extends ListFra {
 
     @Override
     public String getTitleName() {
         return "全部评价";
     }
 
-    public void initView() {
-        serviceId = getArguments().getString("serviceId");
-        llNoData.setVisibility(View.GONE);
-        xRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        evaluateAdapter = new EvaluateAdapter(getContext(), listBeans);
-        xRecyclerView.setAdapter(evaluateAdapter);
-        evaluateAdapter.setOnItemClickListener(new EvaluateAdapter.OnItemClickListener() {
-            @Override
-            public void OnItemClickListener(int firstPosition) {
-
-            }
-
-            @Override
-            public void Onchakandatu(int firstPosition, int secondPosition) {
-
-            }
-        });
-
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (page >= totalPage) {
-                    refreshLayout.setNoMoreData(true);
-                    return;
-                }
-                page += 1;
-                commentList();
-            }
-
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page = 1;
-                refreshLayout.setNoMoreData(false);
-                commentList();
-            }
-        });
-        commentList();
+    @Override
+    protected String url() {
+        return Url.commentList;
     }
 
     @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-
-        }
-    }
-
-    private void commentList() {
-        Map<String, Object> param = new HashMap<>();
-        param.put("uid", SharePrefUtil.getString(getContext(), "uid", ""));
-        param.put("serviceId", serviceId);
-        param.put("nowPage", page);
-        mOkHttpHelper.post_json(getContext(), Url.commentList, param, new BaseCallback<ResultBean>() {
-
-            @Override
-            public void onBeforeRequest(Request request) {
-
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-
-            }
-
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                if (!StringUtil.isEmpty(resultBean.totalPage)) {
-                    totalPage = Integer.parseInt(resultBean.totalPage);
-                }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-                // Page 1 replaces the list and later pages append to it.
-                if (page == 1) {
-                    listBeans.clear();
-                }
-                if (resultBean.dataList != null) {
-                    listBeans.addAll(resultBean.dataList);
-                }
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
-                    llNoData.setVisibility(View.VISIBLE);
-                } else {
-                    llNoData.setVisibility(View.GONE);
-                }
-                evaluateAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Response response, int errorCode, Exception e) {
-
-            }
-
-            @Override
-            public void onResponse(Response response) {
-
-            }
-        });
+    protected void putParams(Map<String, Object> param) {
+        param.put("serviceId", getArguments().getString("serviceId"));
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
+    protected RecyclerView.Adapter<?> createAdapter() {
+        EvaluateAdapter adapter = new EvaluateAdapter(getContext(), listBeans);
+        adapter.setOnItemClickListener(new EvaluateAdapter.OnItemClickListener() {
+            @Override
+            public void OnItemClickListener(int position) {
+
+            }
+
+            @Override
+            public void Onchakandatu(int position, int imagePosition) {
+
+            }
+        });
+        return adapter;
     }
 }

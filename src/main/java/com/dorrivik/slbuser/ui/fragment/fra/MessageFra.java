@@ -1,172 +1,28 @@
 package com.dorrivik.slbuser.ui.fragment.fra;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.dorrivik.slbuser.R;
 import com.dorrivik.slbuser.adapter.MessageAdapter;
-import com.dorrivik.slbuser.bean.DataListBean;
-import com.dorrivik.slbuser.bean.ResultBean;
-import com.dorrivik.slbuser.http.BaseCallback;
 import com.dorrivik.slbuser.http.Url;
-import com.dorrivik.slbuser.ui.fragment.TitleFragment;
-import com.dorrivik.slbuser.utils.SharePrefUtil;
-import com.dorrivik.slbuser.utils.StringUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import okhttp3.Request;
-import okhttp3.Response;
+import com.dorrivik.slbuser.ui.fragment.ListFra;
 
 /**
  * 功能描述:我的消息
  */
-public class MessageFra extends TitleFragment implements View.OnClickListener {
-    @BindView(R.id.xRecyclerView)
-    RecyclerView xRecyclerView;
-    @BindView(R.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
-    @BindView(R.id.fr)
-    FrameLayout fr;
-    @BindView(R.id.ivNoData)
-    ImageView ivNoData;
-    @BindView(R.id.tvNoData)
-    TextView tvNoData;
-    @BindView(R.id.llNoData)
-    LinearLayout llNoData;
-
-    // The adapter holds this same list instance: it is cleared and appended, never reassigned.
-    private List<DataListBean> listBeans = new ArrayList<>();
-    Unbinder unbinder;
-    private int page = 1;
-    private int totalPage = 1;
-    private MessageAdapter adapter;
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        rootView = inflater.inflate(R.layout.layout_recyclerview, container, false);
-        unbinder = ButterKnife.bind(this, rootView);
-        initView();
-        return rootView;
-    }
+public class MessageFra extends ListFra {
 
     @Override
     public String getTitleName() {
         return "我的消息";
     }
 
-    public void initView() {
-        refreshLayout.setBackgroundColor(getResources().getColor(R.color.list_bg));
-        llNoData.setVisibility(View.GONE);
-        xRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new MessageAdapter(getContext(), listBeans);
-        xRecyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Paging stops at the server's totalPage.
-                if (page >= totalPage) {
-                    refreshLayout.setNoMoreData(true);
-                    return;
-                }
-                page += 1;
-                messageList();
-            }
-
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page = 1;
-                refreshLayout.setNoMoreData(false);
-                messageList();
-            }
-        });
-        messageList();
+    @Override
+    protected String url() {
+        return Url.messageList;
     }
 
     @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-
-        }
-    }
-
-    private void messageList() {
-        Map<String, Object> param = new HashMap<>();
-        param.put("uid", SharePrefUtil.getString(getContext(), "uid", ""));
-        param.put("nowPage", page);
-        mOkHttpHelper.post_json(getContext(), Url.messageList, param, new BaseCallback<ResultBean>() {
-
-            @Override
-            public void onBeforeRequest(Request request) {
-
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-
-            }
-
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                if (!StringUtil.isEmpty(resultBean.totalPage)) {
-                    totalPage = Integer.parseInt(resultBean.totalPage);
-                }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-                // Page 1 replaces the list and later pages append to it.
-                if (page == 1) {
-                    listBeans.clear();
-                }
-                if (resultBean.dataList != null) {
-                    listBeans.addAll(resultBean.dataList);
-                }
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
-                    llNoData.setVisibility(View.VISIBLE);
-                } else {
-                    llNoData.setVisibility(View.GONE);
-                }
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Response response, int errorCode, Exception e) {
-
-            }
-
-            @Override
-            public void onResponse(Response response) {
-
-            }
-        });
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
+    protected RecyclerView.Adapter<?> createAdapter() {
+        return new MessageAdapter(getContext(), listBeans);
     }
 }

@@ -1,4 +1,4 @@
-package com.dorrivik.slbuser.ui.fragment.fra;
+package com.dorrivik.slbuser.ui.fragment;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,13 +17,13 @@ import com.dorrivik.slbuser.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds AddressListFra's views from the given root view. unbind() nulls those fields again.
+ * Binds ListFra's list views (layout_recyclerview) from the given root view. unbind() nulls them.
  */
-public class AddressListFra_ViewBinding implements Unbinder {
-  private AddressListFra target;
+public class ListFra_ViewBinding implements Unbinder {
+  private ListFra target;
 
   @UiThread
-  public AddressListFra_ViewBinding(AddressListFra target, View source) {
+  public ListFra_ViewBinding(ListFra target, View source) {
     this.target = target;
 
     target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", RecyclerView.class);
@@ -32,13 +32,12 @@ public class AddressListFra_ViewBinding implements Unbinder {
     target.ivNoData = Utils.findRequiredViewAsType(source, R.id.ivNoData, "field 'ivNoData'", ImageView.class);
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
     target.llNoData = Utils.findRequiredViewAsType(source, R.id.llNoData, "field 'llNoData'", LinearLayout.class);
-    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tvAdd, "field 'tvAdd'", TextView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    AddressListFra target = this.target;
+    ListFra target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -48,6 +47,5 @@ public class AddressListFra_ViewBinding implements Unbinder {
     target.ivNoData = null;
     target.tvNoData = null;
     target.llNoData = null;
-    target.tvAdd = null;
   }
 }
