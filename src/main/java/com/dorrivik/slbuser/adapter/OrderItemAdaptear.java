@@ -41,6 +41,21 @@ public class OrderItemAdaptear extends RecyclerView.Adapter<OrderItemAdaptear.My
         this.list = list;
     }
 
+    /**
+     * For statuses "0" to "8": the status text and the labels of tvPay and tvCancel, the way
+     * OrderDetailFra labels them. OrderItemFra picks each button's action by its label.
+     */
+    private static final String[][] LABELS = {
+            {"待付款", "去付款", "取消订单"},
+            {"待接单", "", "取消订单"},
+            {"待服务", "", ""},
+            {"服务中", "申请退款", "完成服务"},
+            {"服务端服务完成", "", "完成服务"},
+            {"待评价", "去评价", ""},
+            {"已完成", "再来一单", "删除订单"},
+            {"已取消", "", "删除订单"},
+            {"已退款", "", "删除订单"}};
+
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
@@ -48,59 +63,11 @@ public class OrderItemAdaptear extends RecyclerView.Adapter<OrderItemAdaptear.My
 
         // Every status sets the text and both buttons, so a recycled row keeps nothing old. An
         // empty label means the button is hidden.
-        String status = bean.status == null ? "" : bean.status;
-        switch (status) {
-            case "0":
-                holder.tvState.setText("待付款");
-                setButton(holder.tvPay, "去付款");
-                setButton(holder.tvCancel, "取消订单");
-                break;
-            case "1":
-                holder.tvState.setText("待接单");
-                setButton(holder.tvPay, "");
-                setButton(holder.tvCancel, "取消订单");
-                break;
-            case "2":
-                holder.tvState.setText("待服务");
-                setButton(holder.tvPay, "");
-                setButton(holder.tvCancel, "");
-                break;
-            case "3":
-                holder.tvState.setText("服务中");
-                setButton(holder.tvPay, "申请退款");
-                setButton(holder.tvCancel, "完成服务");
-                break;
-            case "4":
-                holder.tvState.setText("服务端服务完成");
-                setButton(holder.tvPay, "");
-                setButton(holder.tvCancel, "完成服务");
-                break;
-            case "5":
-                holder.tvState.setText("待评价");
-                setButton(holder.tvPay, "去评价");
-                setButton(holder.tvCancel, "");
-                break;
-            case "6":
-                holder.tvState.setText("已完成");
-                setButton(holder.tvPay, "再来一单");
-                setButton(holder.tvCancel, "删除订单");
-                break;
-            case "7":
-                holder.tvState.setText("已取消");
-                setButton(holder.tvPay, "");
-                setButton(holder.tvCancel, "删除订单");
-                break;
-            case "8":
-                holder.tvState.setText("已退款");
-                setButton(holder.tvPay, "");
-                setButton(holder.tvCancel, "删除订单");
-                break;
-            default:
-                holder.tvState.setText("");
-                setButton(holder.tvPay, "");
-                setButton(holder.tvCancel, "");
-                break;
-        }
+        String[] labels = bean.status != null && bean.status.matches("[0-8]")
+                ? LABELS[Integer.parseInt(bean.status)] : new String[]{"", "", ""};
+        holder.tvState.setText(labels[0]);
+        setButton(holder.tvPay, labels[1]);
+        setButton(holder.tvCancel, labels[2]);
 
         // The row shows the first item; the count says how many items the order holds.
         List<DataListBean.ServiceList> items = bean.serviceList;

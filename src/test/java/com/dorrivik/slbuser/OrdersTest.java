@@ -1,0 +1,249 @@
+package com.dorrivik.slbuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.dorrivik.slbuser.bean.DataListBean;
+import com.dorrivik.slbuser.biz.ActivitySwitcher;
+import com.dorrivik.slbuser.ui.TitleActivity;
+import com.dorrivik.slbuser.ui.fragment.fra.AppraiseFra;
+import com.dorrivik.slbuser.ui.fragment.fra.QuxiaoFra;
+import com.dorrivik.slbuser.ui.fragment.fra.ServeDetailFra;
+import com.dorrivik.slbuser.ui.fragment.fra.ShouyintaiFra;
+import com.dorrivik.slbuser.ui.fragment.fra.SubmitOrderFra;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrdersTest extends AppTest {
+    private MainActivity m;
+
+    private void orders() {
+        login();
+        m = startMain();
+        click(m, R.id.tabOrder);
+        waitFor(() -> list().getAdapter().getItemCount() > 0);
+    }
+
+    private Object get(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private String label(Activity a, int id) {
+        return tv(a.getWindow().getDecorView(), id).getText().toString();
+    }
+
+    private Fragment tab() {
+        return m.getSupportFragmentManager().findFragmentByTag("order");
+    }
+
+    private RecyclerView list() {
+        return tab().getView().findViewById(R.id.xRecyclerView);
+    }
+
+    private TextView tv(View v, int id) {
+        return v.findViewById(id);
+    }
+
+    private View row(int pos) {
+        RecyclerView l = list();
+        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.AT_MOST));
+        l.layout(0, 0, 1080, 9000);
+        return l.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private String state(int pos) {
+        return tv(row(pos), R.id.tvState).getText().toString();
+    }
+
+    private void press(View v) {
+        v.performClick();
+        idle();
+    }
+
+    private void confirm() {
+        press(latestDialog().findViewById(R.id.tvDialogRight));
+    }
+
+    /** The screen the activity asked for last, without opening it. */
+    private Bundle asked(Activity a, Class<?> fra) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(fra.getName(), i.getStringExtra(TitleActivity.FRAGMENT));
+        return i.getBundleExtra(TitleActivity.ARGS);
+    }
+
+    private TitleActivity open(Class<?> fra, String key, String value) {
+        Bundle b = new Bundle();
+        b.putString(key, value);
+        return start(TitleActivity.class, new Intent(App.getInstance(), TitleActivity.class)
+                .putExtra(TitleActivity.FRAGMENT, fra.getName()).putExtra(TitleActivity.ARGS, b));
+    }
+
+    private void pull() {
+        View v = tab().getView().findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 500, e[1], 0));
+        }
+        idle();
+    }
+
+    private void submit(TitleActivity a, int field, String text) {
+        ((TextView) a.findViewById(field)).setText(text);
+        click(a, R.id.tvSubmit);
+    }
+
+    /** Job 12: pay, cancel with a reason, pull to refresh, delete, refund dialog, reorder. */
+    @Test
+    public void rowButtons() {
+        orders();
+        assertEquals(8, list().getAdapter().getItemCount());
+        press(tv(row(0), R.id.tvPay));
+        assertEquals("D1008", asked(m, ShouyintaiFra.class).getString("orderId"));
+        press(tv(row(0), R.id.tvCancel));
+        confirm();
+        TitleActivity q = next(m);
+        submit(q, R.id.etReason, "");
+        waitForToast("请输入取消原因");
+        submit(q, R.id.etReason, "计划有变");
+        waitFor(q::isFinishing);
+        pull();
+        waitFor(() -> "已取消".equals(state(0)));
+        press(tv(row(0), R.id.tvCancel));
+        confirm();
+        waitFor(() -> list().getAdapter().getItemCount() == 7);
+        press(tv(row(2), R.id.tvPay));
+        Dialog d = latestDialog();
+        assertEquals("请联系平台客服", ((TextView) d.findViewById(R.id.tvDialogTitle)).getText().toString());
+        assertEquals(View.GONE, d.findViewById(R.id.tvDialogLeft).getVisibility());
+        confirm();
+        press(tv(row(4), R.id.tvPay));
+        TitleActivity s = next(m);
+        assertEquals(SubmitOrderFra.class, fragment(s).getClass());
+        assertNotNull(text(s, "规格：新房开荒"));
+        assertNotNull(text(s, "¥480"));
+    }
+
+    /** Job 12: 完成服务 -> 去评价 -> AppraiseFra; the comment then shows on the service. */
+    @Test
+    public void completeAndAppraise() {
+        orders();
+        assertEquals("服务中", state(3));
+        press(tv(row(3), R.id.tvCancel));
+        confirm();
+        waitFor(() -> "待评价".equals(state(3)));
+        press(tv(row(3), R.id.tvPay));
+        TitleActivity a = next(m);
+        waitFor(() -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        submit(a, R.id.etContent, "锁换得很牢");
+        waitFor(a::isFinishing);
+        Bundle b = new Bundle();
+        b.putString("serviceId", "s6");
+        ActivitySwitcher.startFragment(m, ServeDetailFra.class, b);
+        TitleActivity sd = next(m);
+        waitFor(() -> text(sd, "锁换得很牢") != null);
+    }
+
+    /** Job 13: a row opens the detail; status text, buttons, appends, route and the map's markers. */
+    @Test
+    public void detail() throws Exception {
+        orders();
+        List<TitleActivity> ds = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            String st = state(i);
+            press(row(i));
+            TitleActivity d = next(m);
+            waitFor(() -> st.equals(label(d, R.id.tvState)));
+            ds.add(d);
+        }
+        TitleActivity d = ds.get(2);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.mapContainer).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.llButton).getVisibility());
+        assertNotNull(text(d, "江苏省盐城市射阳县合德镇幸福路88号"));
+        Object f = fragment(d);
+        ((AMapLocationClient) get(f, "mLocationClient")).startLocation();
+        idle();
+        List<Marker> mk = ((AMap) get(f, "aMap")).getMapScreenMarkers();
+        assertEquals(3, mk.size());
+        assertEquals(33.7690, mk.get(1).getPosition().latitude, 1e-6);
+        assertEquals(33.7752, mk.get(2).getPosition().latitude, 1e-6);
+
+        d = ds.get(3);
+        assertEquals("申请退款", label(d, R.id.tvPay));
+        assertEquals("完成服务", label(d, R.id.tvCancel));
+        RecyclerView ap = d.findViewById(R.id.ryZhuijia);
+        assertEquals(2, ap.getAdapter().getItemCount());
+        tapRow(ap, 1);
+        assertNull(shadowOf(d).getNextStartedActivity());
+        tapRow(ap, 0);
+        assertEquals("ap1", asked(d, ShouyintaiFra.class).getString("appendId"));
+        assertNotNull(text(ds.get(7), "射阳县人民医院"));
+        press(ds.get(5).findViewById(R.id.tvDetail));
+        assertNotNull(text(next(ds.get(5)), "规格：新房开荒"));
+    }
+
+    /** Rule: every label the adapter gives statuses "0"-"8" is one OrderItemFra acts on. */
+    @Test
+    public void labelsHandled() throws Exception {
+        orders();
+        List<DataListBean> beans = (List<DataListBean>) get(tab(), "listBeans");
+        beans.clear();
+        for (int s = 0; s <= 8; s++) {
+            DataListBean b = new DataListBean();
+            b.status = "" + s;
+            b.orderId = "D1008";
+            b.serviceList = new ArrayList<>();
+            beans.add(b);
+        }
+        list().getAdapter().notifyDataSetChanged();
+        for (int s = 0; s <= 8; s++) {
+            assertTrue(state(s).length() > 0);
+            for (int id : new int[]{R.id.tvPay, R.id.tvCancel}) {
+                TextView b = tv(row(s), id);
+                if (b.getVisibility() != View.VISIBLE) continue;
+                Dialog before = latestDialog();
+                press(b);
+                assertTrue(b.getText() + "", shadowOf(m).getNextStartedActivity() != null || latestDialog() != before);
+                if (latestDialog() != before) latestDialog().dismiss();
+            }
+        }
+    }
+
+    /** Rule: the server's lifecycle refusals reach the screens, which stay open. */
+    @Test
+    public void refusals() {
+        login();
+        TitleActivity q = open(QuxiaoFra.class, "orderId", "D1006");
+        submit(q, R.id.etReason, "不想要了");
+        waitForToast("该订单无法取消");
+        TitleActivity a = open(AppraiseFra.class, "orderId", "D1003");
+        submit(a, R.id.etContent, "");
+        waitForToast("请输入评价内容");
+        submit(a, R.id.etContent, "很好");
+        waitForToast("该订单无法评价");
+        assertTrue(!q.isFinishing() && !a.isFinishing());
+    }
+}
