@@ -371,9 +371,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                         tvZongji.setVisibility(View.VISIBLE);
                     } else if (DuanlistBeans.get(firstPosition).processType.equals("2")) {
                         if (DuanlistBeans.get(firstPosition).skuList.size() == 0) {
-                            tvZongji.setText("总计:¥0.00");
+                            tvZongji.setText("上门费:¥0.00");
                         } else {
-                            tvZongji.setText("总计:¥0.00");
+                            tvZongji.setText("上门费:¥0.00");
                         }
                         llBanjia.setVisibility(View.GONE);
                         ryServe.setVisibility(View.VISIBLE);
@@ -1192,7 +1192,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 }).execute(BanString);
 
                 // 礼包开启且未领取时展示弹框 0 未领取 1 领取
-                if (resultBean.isOpen.equals("1") && resultBean.isReceive.equals("0")) {
+                if (resultBean.isOpen.equals("1") && resultBean.isReceive.equals("0")
+                        && (popupWindow == null || !popupWindow.isShowing())) {
                     state();
                     ll_sell.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.in_from_bottom));
                     popupWindow.showAtLocation(rl, Gravity.TOP, 0, 10);
@@ -1276,8 +1277,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Only one to three hot groups are handled. Any other count leaves the three
-                // sections as they were.
+                // One to three hot groups fill the sections; none hides them all.
                 if (resultBean.dataList.size() == 1) {
                     tvOne.setVisibility(View.VISIBLE);
                     ryServeOne.setVisibility(View.VISIBLE);
@@ -1331,6 +1331,13 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                     ServelistBeans3.clear();
                     ServelistBeans3.addAll(resultBean.dataList.get(2).serviceList);
                     serveThreeAdapter.notifyDataSetChanged();
+                } else if (resultBean.dataList.size() == 0) {
+                    tvOne.setVisibility(View.GONE);
+                    ryServeOne.setVisibility(View.GONE);
+                    tvTwo.setVisibility(View.GONE);
+                    ryServeTwo.setVisibility(View.GONE);
+                    tvTree.setVisibility(View.GONE);
+                    ryServeThree.setVisibility(View.GONE);
                 }
 
             }
