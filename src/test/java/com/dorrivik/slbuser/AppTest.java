@@ -15,9 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrivik.slbuser.http.OkHttpHelper;
 import com.dorrivik.slbuser.ui.TitleActivity;
 import com.dorrivik.slbuser.utils.SharePrefUtil;
 import com.dorrivik.stubserver.StubServer;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +70,7 @@ public abstract class AppTest {
     protected MainActivity startMain() {
         MainActivity activity = start(MainActivity.class, null);
         waitFor(() -> text(activity, "总计") != null || text(activity, "上门费") != null);
+        done();
         return activity;
     }
 
@@ -80,6 +86,16 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no screen was opened", intent != null);
         return start(TitleActivity.class, intent);
+    }
+
+    /** Pauses and resumes the activity, as when a screen it opened is closed. */
+    protected void back(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        idle();
     }
 
     /** The fragment shown by a container activity. */
@@ -105,6 +121,12 @@ public abstract class AppTest {
             looper.idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Waits until no request is open and the main looper is idle. */
+    protected void done() {
+        Dispatcher dispatcher = ((OkHttpClient) ReflectionHelpers.getField(OkHttpHelper.getInstance(), "client")).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() == 0 && shadowOf(getMainLooper()).isIdle());
     }
 
     /** Waits for a toast with this text. */

@@ -82,6 +82,8 @@ public class HomeJobsTest extends AppTest {
         waitFor(() -> !ReflectionHelpers.<Thread>getField(home, "thread").isAlive());
         idle();
         tap(R.id.llSite);
+        // The tap also locates again: let that reload finish before picking.
+        done();
         List<NumberPicker> out = new ArrayList<>();
         collect(latestDialog().getWindow().getDecorView(), out);
         return out;

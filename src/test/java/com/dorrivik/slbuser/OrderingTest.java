@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.Paid;
-import com.dorrivik.slbuser.http.OkHttpHelper;
 import com.dorrivik.slbuser.http.Url;
 import com.dorrivik.slbuser.ui.TitleActivity;
 import com.dorrivik.slbuser.ui.fragment.fra.*;
@@ -31,8 +30,6 @@ import com.dorrivik.slbuser.utils.StringUtils;
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
 
 import cn.ymex.widget.banner.Banner;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 
@@ -249,10 +246,6 @@ public class OrderingTest extends AppTest {
         return s;
     }
 
-    private void done() {
-        Dispatcher d = ((OkHttpClient) getField(OkHttpHelper.getInstance(), "client")).dispatcher();
-        waitFor(() -> d.runningCallsCount() == 0 && shadowOf(getMainLooper()).isIdle());
-    }
 
     private TitleActivity open(Class<? extends Fragment> f, String... kv) {
         Bundle b = new Bundle();
