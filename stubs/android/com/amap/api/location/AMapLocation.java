@@ -17,10 +17,6 @@ public class AMapLocation {
         return 0;
     }
 
-    public String getErrorInfo() {
-        return "success";
-    }
-
     public double getLatitude() {
         return latitude;
     }

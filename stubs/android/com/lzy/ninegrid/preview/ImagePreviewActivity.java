@@ -16,7 +16,6 @@ import java.util.List;
 public class ImagePreviewActivity extends Activity {
     public static final String IMAGE_INFO = "IMAGE_INFO";
     public static final String CURRENT_ITEM = "CURRENT_ITEM";
-    private String shownUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,14 +28,8 @@ public class ImagePreviewActivity extends Activity {
 
         List<?> infos = (List<?>) getIntent().getSerializableExtra(IMAGE_INFO);
         int current = getIntent().getIntExtra(CURRENT_ITEM, 0);
-        if (infos != null && current >= 0 && current < infos.size()) {
-            shownUrl = ((ImageInfo) infos.get(current)).getBigImageUrl();
-        }
-        if (!TextUtils.isEmpty(shownUrl)) Picasso.with(this).load(shownUrl).into(image);
-    }
-
-    /** The url of the image shown, or null. */
-    public String getShownUrl() {
-        return shownUrl;
+        String url = infos != null && current >= 0 && current < infos.size()
+                ? ((ImageInfo) infos.get(current)).getBigImageUrl() : null;
+        if (!TextUtils.isEmpty(url)) Picasso.with(this).load(url).into(image);
     }
 }
