@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,6 +82,18 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Opens a screen as ActivitySwitcher does, with string arguments key, value, ... */
+    protected TitleActivity open(Class<?> fragment, String... keyValues) {
+        Bundle args = new Bundle();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            args.putString(keyValues[i], keyValues[i + 1]);
+        }
+        TitleActivity activity = start(TitleActivity.class, new Intent(App.getInstance(), TitleActivity.class)
+                .putExtra(TitleActivity.FRAGMENT, fragment.getName()).putExtra(TitleActivity.ARGS, args));
+        done();
+        return activity;
+    }
+
     /** Opens the screen that the activity started last, as the system would. */
     protected TitleActivity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -126,7 +139,8 @@ public abstract class AppTest {
     /** Waits until no request is open and the main looper is idle. */
     protected void done() {
         Dispatcher dispatcher = ((OkHttpClient) ReflectionHelpers.getField(OkHttpHelper.getInstance(), "client")).dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() == 0 && shadowOf(getMainLooper()).isIdle());
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+                && shadowOf(getMainLooper()).isIdle());
     }
 
     /** Waits for a toast with this text. */

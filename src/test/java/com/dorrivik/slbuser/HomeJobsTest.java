@@ -105,7 +105,7 @@ public class HomeJobsTest extends AppTest {
         List<NumberPicker> c = picker();
         for (int i = 0; i < 3; i++) turn(c.get(i), Arrays.asList(c.get(i).getDisplayedValues()).indexOf(names[i]));
         text(latestDialog().getWindow().getDecorView(), "确定").performClick();
-        idle();
+        done();
     }
 
     private long gifts() {
@@ -159,11 +159,12 @@ public class HomeJobsTest extends AppTest {
     public void region() throws Exception {
         main();
         region("江苏省", "盐城市", "亭湖区");
-        waitFor(() -> n(R.id.ryDuan) == 1 && n(R.id.ryServeTwo) == 1);
+        assertEquals(1, n(R.id.ryDuan));
+        assertEquals(1, n(R.id.ryServeTwo));
         assertEquals("亭湖区", s(R.id.tvSite));
         region("浙江省", "杭州市", "西湖区");
-        Banner b = v(R.id.banner);
-        waitFor(() -> b.getAdapter().getCount() == 1 && v(R.id.ryServeOne).getVisibility() != View.VISIBLE);
+        assertEquals(1, ((Banner) v(R.id.banner)).getAdapter().getCount());
+        assertNotEquals(View.VISIBLE, v(R.id.ryServeOne).getVisibility());
         assertEquals(0, n(R.id.ryOne));
         assertEquals(0, n(R.id.ryDuan));
         login();

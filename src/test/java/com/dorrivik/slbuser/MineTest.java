@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,14 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MineTest extends AppTest {
 
     /** Opens a screen directly, with string arguments key, value, ... */
-    private TitleActivity open(Class<?> f, String... kv) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < kv.length; i += 2) {
-            b.putString(kv[i], kv[i + 1]);
-        }
-        return start(TitleActivity.class, new Intent(App.getInstance(), TitleActivity.class)
-                .putExtra("fragment", f.getName()).putExtra("args", b));
-    }
 
     private MainActivity mine() {
         MainActivity m = startMain();

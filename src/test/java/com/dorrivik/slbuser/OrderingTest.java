@@ -9,7 +9,6 @@ import static org.robolectric.util.ReflectionHelpers.setStaticField;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.Paid;
@@ -244,18 +242,6 @@ public class OrderingTest extends AppTest {
         TitleActivity s = next(m);
         done();
         return s;
-    }
-
-
-    private TitleActivity open(Class<? extends Fragment> f, String... kv) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < kv.length; i += 2) {
-            b.putString(kv[i], kv[i + 1]);
-        }
-        TitleActivity a = start(TitleActivity.class, new Intent(App.getInstance(), TitleActivity.class)
-                .putExtra(TitleActivity.FRAGMENT, f.getName()).putExtra(TitleActivity.ARGS, b));
-        done();
-        return a;
     }
 
     private static String str(Activity a, int id) {

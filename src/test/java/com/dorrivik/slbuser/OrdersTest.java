@@ -95,13 +95,6 @@ public class OrdersTest extends AppTest {
         return i.getBundleExtra(TitleActivity.ARGS);
     }
 
-    private TitleActivity open(Class<?> fra, String key, String value) {
-        Bundle b = new Bundle();
-        b.putString(key, value);
-        return start(TitleActivity.class, new Intent(App.getInstance(), TitleActivity.class)
-                .putExtra(TitleActivity.FRAGMENT, fra.getName()).putExtra(TitleActivity.ARGS, b));
-    }
-
     private void pull() {
         View v = tab().getView().findViewById(R.id.refreshLayout);
         long t = SystemClock.uptimeMillis();
