@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.dorrivik.slbuser.bean.DataListBean;
@@ -33,6 +33,7 @@ import com.dorrivik.slbuser.ui.fragment.fra.SubmitOrderFra;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,8 +178,8 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, d.findViewById(R.id.llButton).getVisibility());
         assertNotNull(text(d, "江苏省盐城市射阳县合德镇幸福路88号"));
         Object f = fragment(d);
-        ((AMapLocationClient) get(f, "mLocationClient")).startLocation();
-        idle();
+        // The next location fix, five seconds on, draws the servicer and destination too.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         List<Marker> mk = ((AMap) get(f, "aMap")).getMapScreenMarkers();
         assertEquals(3, mk.size());
         assertEquals(33.7690, mk.get(1).getPosition().latitude, 1e-6);

@@ -1,6 +1,7 @@
 // Stand-in for AMap's location client; not that library and no device.
-// startLocation() posts ONE fix to the main looper, read from the system property "amap.fix"
-// ("lat,lng,province,city,district"), default the app's own area.
+// startLocation() posts a fix to the main looper, read from the system property "amap.fix"
+// ("lat,lng,province,city,district"), default the app's own area; without setOnceLocation(true)
+// the next follows after the option's interval, until stopLocation().
 package com.amap.api.location;
 
 import android.content.Context;
@@ -11,9 +12,15 @@ public class AMapLocationClient {
     static final String DEFAULT_FIX = "33.7747,120.2577,江苏省,盐城市,射阳县";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private final Runnable deliver = () -> {
-        AMapLocationListener l = listener;
-        if (l != null) l.onLocationChanged(currentFix());
+    private AMapLocationClientOption option;
+    // One fix, then the next after the interval unless the option asks for one fix only.
+    private final Runnable deliver = new Runnable() {
+        @Override
+        public void run() {
+            AMapLocationListener l = listener;
+            if (l != null) l.onLocationChanged(currentFix());
+            if (option != null && !option.onceLocation) handler.postDelayed(this, option.interval);
+        }
     };
 
     public AMapLocationClient(Context context) {
@@ -24,6 +31,7 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
     }
 
     public void startLocation() {

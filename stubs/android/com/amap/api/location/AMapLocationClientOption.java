@@ -1,16 +1,13 @@
-// Stand-in for AMap's location options (kept, not used); not that library.
+// Stand-in for AMap's location options (one fix or repeated fixes, and their interval); not that library.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
     public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
 
-    private AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
-    private boolean onceLocation;
-    private long interval = 2000;
-    private boolean needAddress = true;
+    boolean onceLocation;
+    long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
         return this;
     }
 
@@ -25,7 +22,6 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setNeedAddress(boolean need) {
-        needAddress = need;
         return this;
     }
 }
