@@ -1,191 +1,93 @@
 package com.dorrivik.slbuser.ui.fragment.fra;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.dorrivik.slbuser.AppConsts;
 import com.dorrivik.slbuser.R;
 import com.dorrivik.slbuser.adapter.ServePeopleAdapter;
-import com.dorrivik.slbuser.bean.DataListBean;
-import com.dorrivik.slbuser.bean.ResultBean;
 import com.dorrivik.slbuser.biz.ActivitySwitcher;
-import com.dorrivik.slbuser.http.BaseCallback;
 import com.dorrivik.slbuser.http.Url;
-import com.dorrivik.slbuser.ui.fragment.TitleFragment;
-import com.dorrivik.slbuser.utils.SharePrefUtil;
+import com.dorrivik.slbuser.ui.fragment.ListFra;
 import com.dorrivik.slbuser.utils.StringUtil;
 import com.dorrivik.slbuser.utils.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import okhttp3.Request;
-import okhttp3.Response;
-
 /**
- * 功能描述:搜索
+ * 搜索: the services of the picked area whose name holds the keyword.
  */
-public class SearchFra extends TitleFragment implements View.OnClickListener {
-    @BindView(R.id.etKeyword)
-    EditText etKeyword;
-    @BindView(R.id.tvSearch)
-    TextView tvSearch;
-    @BindView(R.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
-    @BindView(R.id.xRecyclerView)
-    RecyclerView xRecyclerView;
+public class SearchFra extends ListFra {
 
-    private List<DataListBean> listBeans = new ArrayList<>();
-    Unbinder unbinder;
-    private int page = 1;
-    private int totalPage = 1;
-    private ServePeopleAdapter servePeopleAdapter;
     /**
      * The keyword of the last search; paging keeps it even if the field is edited since.
      */
     private String keyword = "";
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        rootView = inflater.inflate(R.layout.fra_search, container, false);
-        unbinder = ButterKnife.bind(this, rootView);
-        initView();
-        return rootView;
-    }
 
     @Override
     public String getTitleName() {
         return "搜索";
     }
 
-    public void initView() {
-        xRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        servePeopleAdapter = new ServePeopleAdapter(getContext(), listBeans);
-        xRecyclerView.setAdapter(servePeopleAdapter);
-        servePeopleAdapter.setOnItemClickListener(new ServePeopleAdapter.OnItemClickListener() {
-            @Override
-            public void OnItemClickListener(int firstPosition) {
-                Bundle bundle = new Bundle();
-                bundle.putString("serviceId", listBeans.get(firstPosition).id);
-                ActivitySwitcher.startFragment(getActivity(), ServeDetailFra.class, bundle);
-            }
-        });
-
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (page >= totalPage) {
-                    refreshLayout.setNoMoreData(true);
-                    return;
-                }
-                page += 1;
-                serviceList();
-            }
-
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Nothing to refresh before the first search.
-                if (StringUtil.isEmpty(keyword)) {
-                    refreshLayout.finishRefresh();
-                    return;
-                }
-                page = 1;
-                refreshLayout.setNoMoreData(false);
-                serviceList();
-            }
-        });
-        tvSearch.setOnClickListener(this);
+    @Override
+    protected String url() {
+        return Url.serviceList;
     }
 
     @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.tvSearch:
-                if (StringUtil.isEmpty(etKeyword.getText().toString().trim())) {
-                    ToastUtil.show("请输入搜索内容");
-                    return;
-                }
-                keyword = etKeyword.getText().toString().trim();
-                page = 1;
-                refreshLayout.setNoMoreData(false);
-                serviceList();
-                break;
-        }
+    protected int rootLayout() {
+        return R.layout.fra_search;
     }
 
-    private void serviceList() {
-        Map<String, Object> param = new HashMap<>();
-        param.put("uid", SharePrefUtil.getString(getContext(), "uid", ""));
+    @Override
+    protected RecyclerView.LayoutManager layoutManager() {
+        return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+    }
+
+    @Override
+    protected void putParams(Map<String, Object> param) {
         param.put("area", AppConsts.selectSite);
         param.put("categoryId", "");
         param.put("servicerId", "");
         param.put("keyword", keyword);
-        param.put("nowPage", page);
-        mOkHttpHelper.post_json(getContext(), Url.serviceList, param, new BaseCallback<ResultBean>() {
+    }
 
-            @Override
-            public void onBeforeRequest(Request request) {
-
+    @Override
+    protected void initView() {
+        super.initView();
+        EditText etKeyword = rootView.findViewById(R.id.etKeyword);
+        rootView.findViewById(R.id.tvSearch).setOnClickListener(v -> {
+            if (StringUtil.isEmpty(etKeyword.getText().toString().trim())) {
+                ToastUtil.show("请输入搜索内容");
+                return;
             }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-
-            }
-
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                if (!StringUtil.isEmpty(resultBean.totalPage)) {
-                    totalPage = Integer.parseInt(resultBean.totalPage);
-                }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
-                // Page 1 replaces the results and later pages append to them.
-                if (page == 1) {
-                    listBeans.clear();
-                }
-                if (resultBean.dataList != null) {
-                    listBeans.addAll(resultBean.dataList);
-                }
-                servePeopleAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Response response, int errorCode, Exception e) {
-
-            }
-
-            @Override
-            public void onResponse(Response response) {
-
-            }
+            keyword = etKeyword.getText().toString().trim();
+            reload();
         });
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
+    protected void reload() {
+        // Nothing is listed before the first search.
+        if (!StringUtil.isEmpty(keyword)) {
+            super.reload();
+        }
+    }
+
+    @Override
+    protected RecyclerView.Adapter<?> createAdapter() {
+        ServePeopleAdapter adapter = new ServePeopleAdapter(getContext(), listBeans);
+        adapter.setOnItemClickListener(new ServePeopleAdapter.OnItemClickListener() {
+            @Override
+            public void OnItemClickListener(int position) {
+                Bundle bundle = new Bundle();
+                bundle.putString("serviceId", listBeans.get(position).id);
+                ActivitySwitcher.startFragment(getActivity(), ServeDetailFra.class, bundle);
+            }
+        });
+        return adapter;
     }
 }
