@@ -180,7 +180,7 @@ final class Backend {
         JsonObject u = find("users", "id", s(q, "uid"));
         List<JsonObject> banners = where("banners", b -> !"2".equals(s(b, "type")) || offered(find("services", "id", s(b, "serviceId")), s(q, "area")));
         return o("dataList", map(banners, b -> put(pick(b, "id", "image", "type", "serviceId"), "contentUrl", pageUrl("banner", b))),
-                "isOpen", "1", "isReceive", "1".equals(s(u, "giftReceived")) ? "1" : "0");
+                "isOpen", s(seed, "giftPackOpen"), "isReceive", "1".equals(s(u, "giftReceived")) ? "1" : "0");
     }
 
     private JsonObject serviceDetail(JsonObject q) {

@@ -1,4 +1,4 @@
-// Stand-in of the app's backend for tests and local runs: HTTP front (POST /<name> JSON, GET /page/<id>, GET /img/<name>.png).
+// Stand-in of the app's backend for tests and local runs: HTTP front (POST /<name> JSON, GET /page/<id>, GET /img/<name>.png, GET /media/<name>?vframe=1 as a video's first frame).
 package com.dorrivik.stubserver;
 
 import com.google.gson.Gson;
@@ -77,7 +77,7 @@ public final class StubServer {
                 if (page == null) send(ex, 404, "text/plain; charset=utf-8", bytes("没有这个页面"));
                 else send(ex, 200, "text/html; charset=utf-8", bytes("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
                         + esc(page[0]) + "</title></head><body><h1>" + esc(page[0]) + "</h1><p>" + esc(page[1]) + "</p></body></html>"));
-            } else if (get && path.startsWith("/img/") && path.endsWith(".png")) {
+            } else if (get && (path.startsWith("/img/") && path.endsWith(".png") || path.startsWith("/media/") && "vframe=1".equals(ex.getRequestURI().getQuery()))) {
                 send(ex, 200, "image/png", png(path));
             } else if ("POST".equals(ex.getRequestMethod()) && path.length() > 1) {
                 JsonObject answer;
