@@ -55,7 +55,7 @@ public class OrderingTest extends AppTest {
         assertEquals(StringUtils.getDateList(180).get(0) + "1点00分", str(next(m), R.id.tvFuwushijian));
     }
 
-    /** Job 5 and the moving rule: both places, a mover, the total; the order and the server charge the same. */
+    /** Jobs 5 and 10 and the moving rule: both places, a mover, the total, kept on re-picking them; the order and the server charge the same. */
     @Test
     public void movingFromHome() {
         MainActivity m = moving();
@@ -67,6 +67,10 @@ public class OrderingTest extends AppTest {
         choose(1);
         assertEquals("总计：¥93.32", str(m, R.id.tvZongji));
         TitleActivity s = order(m);
+        assertEquals("93.32", str(s, R.id.tvGongji));
+        click(s, R.id.tvBanjiashifu);
+        choose(1);
+        place(s, R.id.etQidian, 0);
         assertEquals("93.32", str(s, R.id.tvGongji));
         assertEquals("¥93.32", str(pay(s), R.id.tvMoney));
     }
@@ -91,18 +95,25 @@ public class OrderingTest extends AppTest {
         assertEquals(0, i.getIntExtra("CURRENT_ITEM", -1));
     }
 
-    /** Job 9: the sku popup's total goes to SubmitOrderFra; a moving service wants places and a mover first. */
+    /** Job 9: the sku popup's sku, amount and total, kept on reopening, go to SubmitOrderFra; a moving service wants places and a mover first. */
     @Test
     public void buyFromDetail() {
         login();
-        TitleActivity d = open(ServeDetailFra.class, "serviceId", "s1");
+        TitleActivity d = open(ServeDetailFra.class, "serviceId", "s1", "count", "2");
         click(d, R.id.tvLiji);
         View p = ((PopupWindow) getField(fragment(d), "popupWindow")).getContentView();
         row(p, R.id.rySku, 1).performClick();
-        p.findViewById(R.id.btnIncrease).performClick();
         assertEquals("¥240.00", str(p, R.id.tvGongji));
+        p.findViewById(R.id.im_close).performClick();
+        click(d, R.id.tvLiji);
+        p = ((PopupWindow) getField(fragment(d), "popupWindow")).getContentView();
+        assertEquals("¥240.00", str(p, R.id.tvGongji));
+        p.findViewById(R.id.btnIncrease).performClick();
+        assertEquals("¥360.00", str(p, R.id.tvGongji));
         p.findViewById(R.id.tvButton2).performClick();
-        assertEquals("¥240.0", str(next(d), R.id.tvXiaoji));
+        TitleActivity s = next(d);
+        assertEquals("¥360.0", str(s, R.id.tvXiaoji));
+        assertNotNull(text(s, "¥120/台"));
 
         MainActivity m = moving();
         click(m, R.id.llChakanxiangqing);
@@ -118,7 +129,7 @@ public class OrderingTest extends AppTest {
         waitForToast("请选择搬家师傅");
         click(d, R.id.tvBanjiashifu);
         choose(0);
-        assertEquals("63.32", str(d, R.id.tvPrice));
+        assertEquals("93.32", str(d, R.id.tvPrice));
         click(d, R.id.tvLiji);
         assertEquals("93.32", str(next(d), R.id.tvGongji));
     }

@@ -139,6 +139,7 @@ public class OrdersTest extends AppTest {
         assertEquals(SubmitOrderFra.class, fragment(s).getClass());
         assertNotNull(text(s, "规格：新房开荒"));
         assertNotNull(text(s, "¥480"));
+        assertNotNull(text(s, "¥6/平方米"));
     }
 
     /** Job 12: 完成服务 -> 去评价 -> AppraiseFra; the comment then shows on the service. */

@@ -103,6 +103,7 @@ public class DataListBean implements Serializable {
         public String serviceName;
         public String skuName;
         public String price;
+        public String unit;
     }
 
     public class CategoryList implements Serializable {

@@ -59,6 +59,13 @@ public class AmountView2 extends LinearLayout implements View.OnClickListener {
         etAmount.setText(String.valueOf(amount));
     }
 
+    /**
+     * The amount shown.
+     */
+    public int getAmount() {
+        return amount;
+    }
+
     @Override
     public void onClick(View view) {
         if (skulistsize <= 0) {

@@ -107,6 +107,7 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
                     dataListBean.icon = listBeans.get(firstPosition).serviceList.get(i).serviceImage;
                     dataListBean.name = listBeans.get(firstPosition).serviceList.get(i).serviceName;
                     dataListBean.price = listBeans.get(firstPosition).serviceList.get(i).price;
+                    dataListBean.unit = listBeans.get(firstPosition).serviceList.get(i).unit;
                     dataListBean.processType = listBeans.get(firstPosition).processType;
                     dataListBean.id = listBeans.get(firstPosition).serviceList.get(i).skuId;
                     dataListBean.skuname = listBeans.get(firstPosition).serviceList.get(i).skuName;
@@ -146,6 +147,7 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
                             dataListBean.icon = listBeans.get(firstPosition).serviceList.get(i).serviceImage;
                             dataListBean.name = listBeans.get(firstPosition).serviceList.get(i).serviceName;
                             dataListBean.price = listBeans.get(firstPosition).serviceList.get(i).price;
+                            dataListBean.unit = listBeans.get(firstPosition).serviceList.get(i).unit;
                             dataListBean.processType = listBeans.get(firstPosition).processType;
                             dataListBean.id = listBeans.get(firstPosition).serviceList.get(i).skuId;
                             dataListBean.skuname = listBeans.get(firstPosition).serviceList.get(i).skuName;

@@ -343,9 +343,10 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
 
                 BigDecimal bdprice = new BigDecimal(banjiaprice[1]);
                 BigDecimal bdnumber = new BigDecimal(moeny);
-                // The total is the master's base price plus the distance charge. For example, a
-                // label "A  100" with a 5.55 distance charge shows 105.55.
-                BigDecimal bdAll = bdprice.add(bdnumber).setScale(2, BigDecimal.ROUND_HALF_UP);
+                // The total is the master's base price plus the distance charge plus the start
+                // price. For example, a label "A  100", a 5.55 distance charge and a start price of
+                // 20 show 125.55.
+                BigDecimal bdAll = bdprice.add(bdnumber).add(new BigDecimal(ServelistBeans.get(0).startPrice)).setScale(2, BigDecimal.ROUND_HALF_UP);
                 tvPrice.setText("" + bdAll);
             }
         })
@@ -397,7 +398,7 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
                     String[] banjiaprice = tvBanjiashifu.getText().toString().split("  ");
                     BigDecimal bdprice = new BigDecimal(banjiaprice[1]);
                     BigDecimal bdnumber = new BigDecimal(moeny);
-                    BigDecimal bdAll = bdprice.add(bdnumber).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal bdAll = bdprice.add(bdnumber).add(new BigDecimal(ServelistBeans.get(0).startPrice)).setScale(2, BigDecimal.ROUND_HALF_UP);
                     tvPrice.setText("" + bdAll);
                 }
             }
@@ -770,23 +771,30 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
         });
         //setdata
         if (skubean.size() != 0) {
+            // The sku left checked by the last opening stays the chosen one.
+            int checked = 0;
+            for (int i = 0; i < skubean.size(); i++) {
+                if (skubean.get(i).check) {
+                    checked = i;
+                }
+            }
             tvTitle.setText(tvName.getText().toString());
-            tvPrice.setText(skubean.get(0).price);
-            tvGongji.setText("¥" + skubean.get(0).price);
+            tvPrice.setText(skubean.get(checked).price);
             Glide.with(getContext()).applyDefaultRequestOptions(new RequestOptions()
                     .error(R.mipmap.imageerror)
-                    .placeholder(R.mipmap.imageerror)).load(skubean.get(0).icon).into(riIcon);
-            dataListBean.icon = skubean.get(0).icon;
+                    .placeholder(R.mipmap.imageerror)).load(skubean.get(checked).icon).into(riIcon);
+            dataListBean.icon = skubean.get(checked).icon;
             dataListBean.name = tvName.getText().toString();
             dataListBean.skuname = tvName.getText().toString();
-            dataListBean.price = skubean.get(0).price;
-            // Opening the popup resets the quantity in dataListBean to 1, whatever the amount view
-            // shows.
-            dataListBean.count = "1";
-            dataListBean.id = skubean.get(0).id;
-            dataListBean.skuname = skubean.get(0).name;
+            dataListBean.price = skubean.get(checked).price;
+            // The quantity in dataListBean is the amount the view shows.
+            dataListBean.count = String.valueOf(AmountView.getAmount());
+            dataListBean.id = skubean.get(checked).id;
+            dataListBean.skuname = skubean.get(checked).name;
+            dataListBean.unit = skubean.get(checked).unit;
             dataListBean.serviceId = serviceId;
             dataListBean.processType = processType;
+            tvGongji.setText("¥" + new BigDecimal(dataListBean.count).multiply(new BigDecimal(dataListBean.price)).setScale(2, BigDecimal.ROUND_UP));
         }
         //adapter
         rySku.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
@@ -813,6 +821,7 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
                 dataListBean.price = skubean.get(firstPosition).price;
                 dataListBean.id = skubean.get(firstPosition).id;
                 dataListBean.skuname = skubean.get(firstPosition).name;
+                dataListBean.unit = skubean.get(firstPosition).unit;
                 dataListBean.serviceId = serviceId;
                 dataListBean.processType = processType;
                 BigDecimal bigDecimal = new BigDecimal(dataListBean.count);

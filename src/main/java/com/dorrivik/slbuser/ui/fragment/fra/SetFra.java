@@ -19,7 +19,7 @@ import com.dorrivik.slbuser.ui.fragment.TitleFragment;
 /**
  * 功能描述:设置(显示当前账号)
  */
-public class SetFra extends TitleFragment implements View.OnClickListener {
+public class SetFra extends TitleFragment {
     @BindView(R.id.tvPhone)
     TextView tvPhone;
 
@@ -43,13 +43,6 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
     public void initView() {
         // HomeMineFra passes the phone from its last memberInfo; it may be null.
         tvPhone.setText(getArguments().getString("phone"));
-    }
-
-    @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-
-        }
     }
 
     @Override

@@ -391,12 +391,12 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
                     bdprice = new BigDecimal(banjiaprice[1]);
                 }
                 BigDecimal bdnumber = new BigDecimal(moeny);
-                // After a point is picked, the total is mover price + distance charge only, and
-                // the text gets a "总计：¥" prefix. saveOrder sends this text as totalPrice exactly
-                // as it is shown.
-                BigDecimal bdAll = bdprice.add(bdnumber).setScale(2, BigDecimal.ROUND_HALF_UP);
+                // After a point is picked, the total is mover price + distance charge + startPrice,
+                // shown as a plain number as on first load, since saveOrder sends this text as
+                // totalPrice.
+                BigDecimal bdAll = bdprice.add(bdnumber).add(new BigDecimal(startPrice)).setScale(2, BigDecimal.ROUND_HALF_UP);
                 tvGongji.setVisibility(View.VISIBLE);
-                tvGongji.setText("总计：¥" + bdAll);
+                tvGongji.setText(bdAll.toString());
             }
         }
     }
@@ -434,9 +434,9 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
                 BigDecimal bdnumber = new BigDecimal(moeny);
                 // Same sum as after picking a point. It uses whatever allprice and coordinates are
                 // current when the picker closes.
-                BigDecimal bdAll = bdprice.add(bdnumber).setScale(2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal bdAll = bdprice.add(bdnumber).add(new BigDecimal(startPrice)).setScale(2, BigDecimal.ROUND_HALF_UP);
                 tvGongji.setVisibility(View.VISIBLE);
-                tvGongji.setText("总计：¥" + bdAll);
+                tvGongji.setText(bdAll.toString());
             }
         }).setTitleText("请选择搬家师傅").setDividerColor(R.color.white)
                 .setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
@@ -586,8 +586,7 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
         params.put("destinationLon", destinationLon);
         params.put("destinationLat", destinationLat);
         params.put("processType", processType);
-        // The total is read back from the displayed text, so its format depends on which path last
-        // wrote tvGongji.
+        // The total is read back from the displayed text, a plain number on every path.
         params.put("totalPrice", tvGongji.getText().toString());
         mOkHttpHelper.post_json(getContext(), Url.saveOrder, params, new BaseCallback<ResultBean>() {
 
