@@ -129,11 +129,14 @@ public abstract class AppTest {
     protected void waitFor(BooleanSupplier condition) {
         ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(getMainLooper());
         long end = System.nanoTime() + 10_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+        boolean met;
+        // The last check decides: a second one could see a message that a background thread
+        // (an image load) posted just after the condition held.
+        while (!(met = condition.getAsBoolean()) && System.nanoTime() < end) {
             looper.poll(100);
             looper.idle();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     /** Waits until no request is open and the main looper is idle. */

@@ -263,15 +263,12 @@ public class OrderingTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static View row(Activity a, int id, int p) {
+    private View row(Activity a, int id, int p) {
         return row(a.getWindow().getDecorView(), id, p);
     }
 
-    private static View row(View v, int id, int p) {
-        RecyclerView r = v.findViewById(id);
-        r.measure(makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        r.layout(0, 0, 1080, 5000);
-        return r.findViewHolderForAdapterPosition(p).itemView;
+    private View row(View v, int id, int p) {
+        return row((RecyclerView) v.findViewById(id), p);
     }
 
     private void plus(MainActivity m, int p) {

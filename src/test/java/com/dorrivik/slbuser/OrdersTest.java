@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,7 +33,6 @@ import com.dorrivik.slbuser.ui.fragment.fra.SubmitOrderFra;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,12 +45,6 @@ public class OrdersTest extends AppTest {
         m = startMain();
         click(m, R.id.tabOrder);
         waitFor(() -> list().getAdapter().getItemCount() > 0);
-    }
-
-    private Object get(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     private String label(Activity a, int id) {
@@ -70,10 +64,7 @@ public class OrdersTest extends AppTest {
     }
 
     private View row(int pos) {
-        RecyclerView l = list();
-        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.AT_MOST));
-        l.layout(0, 0, 1080, 9000);
-        return l.findViewHolderForAdapterPosition(pos).itemView;
+        return row(list(), pos);
     }
 
     private String state(int pos) {
@@ -181,7 +172,7 @@ public class OrdersTest extends AppTest {
         Object f = fragment(d);
         // The next location fix, five seconds on, draws the servicer and destination too.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        List<Marker> mk = ((AMap) get(f, "aMap")).getMapScreenMarkers();
+        List<Marker> mk = ((AMap) getField(f, "aMap")).getMapScreenMarkers();
         assertEquals(3, mk.size());
         assertEquals(33.7690, mk.get(1).getPosition().latitude, 1e-6);
         assertEquals(33.7752, mk.get(2).getPosition().latitude, 1e-6);
@@ -204,7 +195,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void labelsHandled() throws Exception {
         orders();
-        List<DataListBean> beans = (List<DataListBean>) get(tab(), "listBeans");
+        List<DataListBean> beans = (List<DataListBean>) getField(tab(), "listBeans");
         beans.clear();
         for (int s = 0; s <= 8; s++) {
             DataListBean b = new DataListBean();
