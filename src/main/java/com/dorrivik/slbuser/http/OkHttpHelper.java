@@ -1,5 +1,6 @@
 package com.dorrivik.slbuser.http;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +23,8 @@ import okhttp3.Response;
 /**
  * Posts parameters as a JSON body and hands the parsed answer to a BaseCallback on the main thread.
  * onSuccess runs when the envelope's result is "1"; otherwise the server's message is toasted and
- * onError runs.
+ * onError runs. A network failure is toasted before onFailure runs. Nothing is handed to a screen
+ * whose activity is destroyed: its views are unbound by then.
  */
 public class OkHttpHelper {
 
@@ -47,15 +49,28 @@ public class OkHttpHelper {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.post(() -> callback.onFailure(request, e));
+                handler.post(() -> {
+                    if (alive(context)) {
+                        ToastUtil.show("网络连接失败");
+                        callback.onFailure(request, e);
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                handler.post(() -> deliver(response, body, callback));
+                handler.post(() -> {
+                    if (alive(context)) {
+                        deliver(response, body, callback);
+                    }
+                });
             }
         });
+    }
+
+    private static boolean alive(Context context) {
+        return !(context instanceof Activity && ((Activity) context).isDestroyed());
     }
 
     @SuppressWarnings("unchecked")
