@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,7 +58,12 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         server = StubServer.start(0);
-        System.setProperty("slbuser.server", "http://127.0.0.1:" + server.port() + "/");
+        online(true);
+    }
+
+    /** Points the app at the stub server, or at a port of this machine where nothing answers. */
+    protected void online(boolean on) {
+        System.setProperty("slbuser.server", "http://127.0.0.1:" + (on ? server.port() : 1) + "/");
     }
 
     @After
@@ -99,6 +106,16 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no screen was opened", intent != null);
         return start(TitleActivity.class, intent);
+    }
+
+    /** Closes the activity at once, as the back key does, whatever it still waits for. */
+    protected void leave(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+        controllers.removeIf(controller -> controller.get() == activity);
     }
 
     /** Pauses and resumes the activity, as when a screen it opened is closed. */
@@ -191,6 +208,16 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger dragged from fromY to toY over a refresh layout: down pulls to refresh, up loads more. */
+    protected void drag(View layout, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, fromY}, {MotionEvent.ACTION_MOVE, (fromY + toY) / 2},
+                {MotionEvent.ACTION_MOVE, toY}, {MotionEvent.ACTION_UP, toY}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 500, e[1], 0));
+        }
+        idle();
     }
 
     protected Dialog latestDialog() {

@@ -172,6 +172,25 @@ public class HomeJobsTest extends AppTest {
         waitForToast("该地区暂无服务");
     }
 
+    // Jobs 1 and 3: an area with one hot group shows it; a load-more that fails is told, and the
+    // next one adds the second page of services.
+    @Test
+    public void morePages() throws Exception {
+        main();
+        assertNotNull(text(row(v(R.id.ryServeOne), 0), "家电清洗"));
+        region("江苏省", "南京市", "玄武区");
+        assertNotNull(text(row(v(R.id.ryServeOne), 0), "开荒保洁"));
+        assertEquals(10, n(R.id.ryDuan));
+        online(false);
+        ((ViewGroup) v(R.id.smart)).getChildAt(0).scrollTo(0, 100000);
+        waitForToast("网络连接失败");
+        online(true);
+        drag(v(R.id.smart), 600, 100);
+        done();
+        assertEquals(11, n(R.id.ryDuan));
+        assertNotNull(text(row(v(R.id.ryDuan), 10), "收纳整理"));
+    }
+
     // Rule: the picker's city and district columns follow the province and the city.
     @Test
     public void regionColumns() throws Exception {

@@ -202,9 +202,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     /**
-     * Static, so the flag is shared by every instance of this fragment and stays true once set.
+     * Set once this instance's worker has filled the region lists.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private Thread thread;
     private static final int MSG_LOAD_DATA = 0x0001;
     private static final int MSG_LOAD_SUCCESS = 0x0002;
@@ -326,6 +326,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 listBeans.get(firstPosition).check = true;
                 categoryId = listBeans.get(firstPosition).id;
                 adapter.notifyDataSetChanged();
+                nowPage = 1;
                 serviceList();
             }
         });
@@ -574,12 +575,18 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (nowPage >= totalPage) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
+                nowPage += 1;
                 serviceList();
 
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                nowPage = 1;
                 serviceList();
                 refreshLayout.setNoMoreData(false);
             }
@@ -589,6 +596,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         viewFlipper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listBeansFippler.isEmpty()) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("title", listBeansFippler.get(viewFlipper.getDisplayedChild()).title);
                 bundle.putString("url", listBeansFippler.get(viewFlipper.getDisplayedChild()).contentUrl);
@@ -634,6 +644,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
             twon = SharePrefUtil.getString(getContext(), "Gaodequ", "射阳县");
             AppConsts.selectSite = province + "/" + city + "/" + twon;
             tvSite.setText(SharePrefUtil.getString(getContext(), "Gaodequ", "射阳县"));
+            nowPage = 1;
             serviceList();
             bannerList();
             hotServiceList();
@@ -912,7 +923,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 tvZongji.setVisibility(View.VISIBLE);
                 tvZongji.setText("总计：¥" + bdAll);
             }
-        }).setTitleText("请选择搬家师傅").setDividerColor(R.color.white).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
+        }).setTitleText("请选择搬家师傅").setDividerColor(getResources().getColor(R.color.white)).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
         pvOptions.setPicker(Master);//添加数据
         pvOptions.show();
     }
@@ -1023,6 +1034,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 if (listBeans.size() != 0) {
                     listBeans.get(0).check = true;
                     categoryId = listBeans.get(0).id;
+                    nowPage = 1;
                     serviceList();
                 }
             }
@@ -1050,7 +1062,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         params.put("categoryId", categoryId);
         params.put("servicerId", "");
         params.put("keyword", "");
-        // Refresh and load-more both send nowPage and replace the lists with the result.
+        // Load-more sends the next page and adds its services to the strip; every other reload
+        // sends page 1 and replaces the lists with the result.
         params.put("nowPage", nowPage);
 
         mOkHttpHelper.post_json(getContext(), Url.serviceList, params, new BaseCallback<ResultBean>() {
@@ -1061,13 +1074,27 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (nowPage > 1) {
+                    nowPage -= 1;
+                }
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 smart.finishLoadMore();
                 smart.finishRefresh();
+                if (!StringUtil.isEmpty(resultBean.totalPage)) {
+                    totalPage = Integer.parseInt(resultBean.totalPage);
+                }
+                // A later page adds its services to the strip and keeps the selection.
+                if (nowPage > 1) {
+                    DuanlistBeans.addAll(resultBean.dataList);
+                    duanAdapter.notifyDataSetChanged();
+                    changAdapter.notifyDataSetChanged();
+                    return;
+                }
 
                 // Both lists are cleared even when the result is empty, so an area with no
                 // services shows nothing.
@@ -1118,7 +1145,11 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (nowPage > 1) {
+                    nowPage -= 1;
+                }
             }
 
             @Override
@@ -1292,6 +1323,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                     // hidden.
                     ServelistBeans1.clear();
                     ServelistBeans1.addAll(resultBean.dataList.get(0).serviceList);
+                    serveOneAdapter.notifyDataSetChanged();
 
                 } else if (resultBean.dataList.size() == 2) {
                     tvOne.setVisibility(View.VISIBLE);
@@ -1686,6 +1718,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 tvSite.setText(twon);
                 // Same "province/city/district" format as the area parameter sent to the server.
                 AppConsts.selectSite = province + "/" + city + "/" + twon;
+                nowPage = 1;
                 serviceList();
                 bannerList();
                 hotServiceList();

@@ -280,12 +280,16 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
     @Override
     public void onResume() {
         // Refreshes the profile each time the tab resumes, so edits made in UserFra show on
-        // return. When logged out the request is skipped, and the last name and avatar stay on
-        // screen.
+        // return. When logged out the request is skipped, and the last user's name, avatar and
+        // phone are cleared.
         super.onResume();
 
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", ""))) {
             memberInfo();
+        } else {
+            tvName.setText("");
+            riIcon.setImageResource(R.mipmap.logo);
+            phone = null;
         }
     }
 
