@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,9 @@ import com.dorrivik.slbuser.utils.SharePrefUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.net.Socket;
 
 public class MineTest extends AppTest {
 
@@ -199,6 +203,40 @@ public class MineTest extends AppTest {
         waitFor(() -> text(p, "已收藏") != null);
         back(s);
         waitFor(() -> rows(s) == 1);
+    }
+
+    /** Jobs 10, 15 and 16: a pull whose request fails ends, so the next pull loads the list. */
+    @Test
+    public void pullAfterFailure() {
+        login();
+        String[] args = {"allprice", "100", "servicerId", "sv1"};
+        for (Class<?> screen : new Class<?>[]{SelectYouhuiFra.class, DiscountsFra.class, ServePeopleFra.class}) {
+            online(false);
+            TitleActivity s = open(screen, args);
+            View layout = s.findViewById(screen == ServePeopleFra.class ? R.id.smart : R.id.refreshLayout);
+            RecyclerView list = s.findViewById(screen == ServePeopleFra.class ? R.id.recyclerView : R.id.xRecyclerView);
+            drag(layout, 100, 600);
+            done();
+            online(true);
+            drag(layout, 100, 600);
+            waitFor(() -> list.getAdapter().getItemCount() > 0);
+        }
+    }
+
+    /** Job 16: answers that come after the servicer page is closed change nothing. */
+    @Test
+    public void leaveBeforeAnswer() throws Exception {
+        login();
+        TitleActivity p = open(ServePeopleFra.class, "servicerId", "sv1");
+        try (ServerSocket late = new ServerSocket(0)) {
+            System.setProperty("slbuser.server", "http://127.0.0.1:" + late.getLocalPort() + "/");
+            drag(p.findViewById(R.id.smart), 100, 600);
+            try (Socket call = late.accept()) {
+                leave(p);
+                call.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 14\r\nConnection: close\r\n\r\n{\"result\":\"1\"}".getBytes("UTF-8"));
+            }
+        }
+        done();
     }
 
     /** Job 17: a coupon received in the centre shows in DiscountsFra and SelectYouhuiFra. */

@@ -57,7 +57,8 @@ public class OrderingTest extends AppTest {
 
     /** Jobs 5 and 10 and the moving rule: both places, a mover, the total, kept on re-picking them; the order and the server charge the same. */
     @Test
-    public void movingFromHome() {
+    public void movingFromHome() throws Exception {
+        post("receiveGiftPack", "{\"uid\":\"u1\"}");
         MainActivity m = moving();
         click(m, R.id.tvBanjiashifu);
         waitForToast("请选择搬出地址");
@@ -68,11 +69,14 @@ public class OrderingTest extends AppTest {
         assertEquals("总计：¥93.32", str(m, R.id.tvZongji));
         TitleActivity s = order(m);
         assertEquals("93.32", str(s, R.id.tvGongji));
+        click(s, R.id.llYouhuiquan);
+        back(s, pickRow(s, R.id.xRecyclerView, 0));
+        assertEquals("88.32", str(s, R.id.tvGongji));
         click(s, R.id.tvBanjiashifu);
         choose(1);
         place(s, R.id.etQidian, 0);
-        assertEquals("93.32", str(s, R.id.tvGongji));
-        assertEquals("¥93.32", str(pay(s), R.id.tvMoney));
+        assertEquals("88.32", str(s, R.id.tvGongji));
+        assertEquals("¥88.32", str(pay(s), R.id.tvMoney));
     }
 
     /** Job 8: name, price, content page, newest comment, 更多评论, a banner image's preview. */
@@ -93,6 +97,23 @@ public class OrderingTest extends AppTest {
         Intent i = shadowOf(d).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(0, i.getIntExtra("CURRENT_ITEM", -1));
+    }
+
+    /** Jobs 8 and 9: buy and book do nothing until the detail answers; a service without skus shows its price alone. */
+    @Test
+    public void detailUnanswered() {
+        login();
+        online(false);
+        TitleActivity d = open(ServeDetailFra.class, "serviceId", "s1");
+        waitForToast("网络连接失败");
+        click(d, R.id.tvLiji);
+        click(d, R.id.tvYuyue);
+        choose(0);
+        assertNull(shadowOf(d).getNextStartedActivity());
+        online(true);
+        TitleActivity e = open(ServeDetailFra.class, "serviceId", "s18");
+        assertEquals("收纳整理", str(e, R.id.tvName));
+        assertEquals("", str(e, R.id.tvPrice));
     }
 
     /** Job 9: the sku popup's sku, amount and total, kept on reopening, go to SubmitOrderFra; a moving service wants places and a mover first. */

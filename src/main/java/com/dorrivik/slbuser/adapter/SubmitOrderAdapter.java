@@ -56,7 +56,7 @@ public class SubmitOrderAdapter extends RecyclerView.Adapter<SubmitOrderAdapter.
         holder.tvSku.setText("规格：" + list.get(position).skuname);
         // processType "1" adds the unit, e.g. price "12" and unit "hour" give "¥12/hour". Any
         // other value shows only "¥12".
-        if (list.get(position).processType.equals("1")) {
+        if ("1".equals(list.get(position).processType)) {
             holder.tvPrice.setText("¥" + list.get(position).price+ "/" + list.get(position).unit);
 
         } else {

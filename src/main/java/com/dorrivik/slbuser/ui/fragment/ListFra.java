@@ -142,7 +142,11 @@ public abstract class ListFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -169,7 +173,11 @@ public abstract class ListFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override

@@ -170,7 +170,11 @@ public class SelectYouhuiFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -205,7 +209,11 @@ public class SelectYouhuiFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override

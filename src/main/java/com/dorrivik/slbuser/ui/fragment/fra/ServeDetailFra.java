@@ -169,7 +169,7 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
         count = getArguments().getString("count");
         dataListBean.id = serviceId;
         act.hindNaviBar();
-        drawable = getResources().getDrawable(R.color.main_color);
+        drawable = getResources().getDrawable(R.color.main_color).mutate();
         // The title bar starts fully transparent over the banner and fills in as the page scrolls;
         // see scrollChangedListener.
         drawable.setAlpha(START_ALPHA);
@@ -204,8 +204,9 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
         tvBanru.setOnClickListener(this);
         tvBanjiashifu.setOnClickListener(this);
 
-        // The three requests run independently. Ordering needs serviceDetail to have answered, and
-        // choosing a master needs movePriceList.
+        // The three requests run independently. Ordering needs serviceDetail to have answered (a
+        // tap on buy or a picked time does nothing before), and choosing a master needs
+        // movePriceList.
         serviceDetail();
         commentList();
         movePriceList();
@@ -233,6 +234,10 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
                 if (StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", ""))) {
                     ToastUtil.show("请先登录");
                     ActivitySwitcher.startFragment(getActivity(), LoginFra.class);
+                    return;
+                }
+                // Nothing can be ordered until the detail has answered.
+                if (processType == null) {
                     return;
                 }
                 //普通商品
@@ -351,7 +356,7 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
             }
         })
                 .setTitleText("请选择搬家师傅")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build();
@@ -437,7 +442,7 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
                     llGuige.setVisibility(View.VISIBLE);
                     llBanjia.setVisibility(View.GONE);
                     tvName.setText(resultBean.name);
-                    tvPrice.setText(resultBean.price + "/" + resultBean.dataList.get(0).unit);
+                    tvPrice.setText(resultBean.price + (resultBean.dataList.size() != 0 ? "/" + resultBean.dataList.get(0).unit : ""));
                     tvFuwu.setText("服务评价" + resultBean.commentNum);
 
                     skubean.clear();
@@ -553,9 +558,9 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
                 if (i == 0) {//视频的图片在第一张
                     StringUtil.isEmpty(bannerList.get(i).getVideoUrl());
                 } else {
-                    // Scrolling onto another page that reports a video URL pauses the current Jzvd
-                    // playback.
-                    if (!StringUtil.isEmpty(bannerList.get(i).getVideoUrl())) {
+                    // Scrolling onto another page while page 0 holds a video pauses the current
+                    // Jzvd playback.
+                    if (!StringUtil.isEmpty(bannerList.get(0).getVideoUrl())) {
                         JzvdStd.goOnPlayOnPause();
                     }
                 }
@@ -668,7 +673,10 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
                 selectTime = opt1tx + opt2tx + opt3tx;
                 // After a time is chosen, the flow goes on with the same checks as the buy button.
                 // For the ordinary service it stops with a toast if an address or the master is
-                // missing.
+                // missing. Nothing can be ordered until the detail has answered.
+                if (processType == null) {
+                    return;
+                }
                 if (processType.equals("0")) {
                     Bundle bundle = new Bundle();
                     dataListBean.icon = ServelistBeans.get(0).icon;

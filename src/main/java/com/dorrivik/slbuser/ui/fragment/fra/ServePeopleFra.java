@@ -295,7 +295,11 @@ public class ServePeopleFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -329,7 +333,11 @@ public class ServePeopleFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override

@@ -98,6 +98,9 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
     private String time, movePriceId, origin, originLon, originLat, destination, destinationLon, destinationLat;
     private String allmoeny, mycouponid, banjia, processType, startPrice, addressid;
     private Double allprice = 0.0;
+    // A moving order's total before the coupon, and the picked coupon's dyMoney (0 until one is
+    // picked), so re-picking a point or a mover keeps the discount.
+    private BigDecimal bdbanjia = new BigDecimal(0), bdyouhui = new BigDecimal(0);
     private List<DataListBean.SkuList> dataListBean = new ArrayList<>();
     private List<String> Master = new ArrayList<>();
     private List<String> MasterId = new ArrayList<>();
@@ -233,6 +236,7 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
             // On first load the total is mover price + distance charge + startPrice. startPrice
             // must be a numeric string.
             BigDecimal bdAll = bdprice.add(bdnumber.add(bigDecimal2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+            bdbanjia = bdAll;
             tvGongji.setVisibility(View.VISIBLE);
             tvGongji.setText(bdAll.toString());
         } else if (processType.equals("2")) {
@@ -329,9 +333,9 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
                 DataListBean dataListBean = new DataListBean();
                 dataListBean = (DataListBean) data.getSerializableExtra("data");
                 mycouponid = dataListBean.id;
-                // The coupon's dyMoney is taken off the freshly summed subtotal, or off the
-                // highest line total for processType "2". The result is rounded to 2 places.
-                // dyMoney must be numeric.
+                // The coupon's dyMoney is taken off the moving total for processType "0", off the
+                // freshly summed subtotal, or off the highest line total for processType "2". The
+                // result is rounded to 2 places. dyMoney must be numeric.
                 allprice = 0.0;
                 List<Double> bubble = new ArrayList<>();
                 for (int i = 0; i < priceList.size(); i++) {
@@ -339,13 +343,17 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
                     bubble.add(priceList.get(i).doubleValue());
                 }
                 Collections.sort(bubble);
-                if (processType.equals("2")) {
-                    BigDecimal bdyouhui = new BigDecimal(dataListBean.dyMoney);
+                if (processType.equals("0")) {
+                    bdyouhui = new BigDecimal(dataListBean.dyMoney);
+                    tvGongji.setText("" + bdbanjia.subtract(bdyouhui).setScale(2, BigDecimal.ROUND_HALF_UP));
+                    tvYouhui.setText("-¥" + bdyouhui.doubleValue());
+                } else if (processType.equals("2")) {
+                    bdyouhui = new BigDecimal(dataListBean.dyMoney);
                     BigDecimal bdall = new BigDecimal(bubble.get(bubble.size() - 1));
                     tvGongji.setText("" + bdall.subtract(bdyouhui).setScale(2, BigDecimal.ROUND_HALF_UP));
                     tvYouhui.setText("-¥" + bdyouhui.doubleValue());
                 } else {
-                    BigDecimal bdyouhui = new BigDecimal(dataListBean.dyMoney);
+                    bdyouhui = new BigDecimal(dataListBean.dyMoney);
                     BigDecimal bdall = new BigDecimal(allprice);
                     tvGongji.setText("" + bdall.subtract(bdyouhui).setScale(2, BigDecimal.ROUND_HALF_UP));
                     tvYouhui.setText("-¥" + bdyouhui.doubleValue());
@@ -392,11 +400,12 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
                 }
                 BigDecimal bdnumber = new BigDecimal(moeny);
                 // After a point is picked, the total is mover price + distance charge + startPrice,
-                // shown as a plain number as on first load, since saveOrder sends this text as
-                // totalPrice.
+                // less the picked coupon, shown as a plain number as on first load, since
+                // saveOrder sends this text as totalPrice.
                 BigDecimal bdAll = bdprice.add(bdnumber).add(new BigDecimal(startPrice)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                bdbanjia = bdAll;
                 tvGongji.setVisibility(View.VISIBLE);
-                tvGongji.setText(bdAll.toString());
+                tvGongji.setText(bdAll.subtract(bdyouhui).toString());
             }
         }
     }
@@ -435,10 +444,11 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
                 // Same sum as after picking a point. It uses whatever allprice and coordinates are
                 // current when the picker closes.
                 BigDecimal bdAll = bdprice.add(bdnumber).add(new BigDecimal(startPrice)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                bdbanjia = bdAll;
                 tvGongji.setVisibility(View.VISIBLE);
-                tvGongji.setText(bdAll.toString());
+                tvGongji.setText(bdAll.subtract(bdyouhui).toString());
             }
-        }).setTitleText("请选择搬家师傅").setDividerColor(R.color.white)
+        }).setTitleText("请选择搬家师傅").setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
         pvOptions.setPicker(Master);
         pvOptions.show();
