@@ -55,7 +55,7 @@ public class OrderingTest extends AppTest {
         assertEquals(StringUtils.getDateList(180).get(0) + "1点00分", str(next(m), R.id.tvFuwushijian));
     }
 
-    /** Jobs 5 and 10 and the moving rule: both places, a mover, the total, kept on re-picking them; the order and the server charge the same. */
+    /** Jobs 5 and 10 and the moving rule: both places, a mover, the total and a coupon measured against it, kept on re-picking them; the order and the server charge the same. */
     @Test
     public void movingFromHome() throws Exception {
         post("receiveGiftPack", "{\"uid\":\"u1\"}");
@@ -70,13 +70,13 @@ public class OrderingTest extends AppTest {
         TitleActivity s = order(m);
         assertEquals("93.32", str(s, R.id.tvGongji));
         click(s, R.id.llYouhuiquan);
-        back(s, pickRow(s, R.id.xRecyclerView, 0));
-        assertEquals("88.32", str(s, R.id.tvGongji));
+        back(s, pickRow(s, R.id.xRecyclerView, 1));
+        assertEquals("83.32", str(s, R.id.tvGongji));
         click(s, R.id.tvBanjiashifu);
         choose(1);
         place(s, R.id.etQidian, 0);
-        assertEquals("88.32", str(s, R.id.tvGongji));
-        assertEquals("¥88.32", str(pay(s), R.id.tvMoney));
+        assertEquals("83.32", str(s, R.id.tvGongji));
+        assertEquals("¥83.32", str(pay(s), R.id.tvMoney));
     }
 
     /** Job 8: name, price, content page, newest comment, 更多评论, a banner image's preview. */

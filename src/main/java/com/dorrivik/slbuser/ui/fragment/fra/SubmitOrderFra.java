@@ -292,7 +292,9 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
                     bubble.add(priceList.get(i).doubleValue());
                 }
                 Collections.sort(bubble);
-                if (processType.equals("2")) {
+                if (processType.equals("0")) {
+                    bundle.putString("allprice", "" + bdbanjia);
+                } else if (processType.equals("2")) {
                     bundle.putString("allprice", "" + String.valueOf(bubble.get(bubble.size() - 1)));
                 } else {
                     bundle.putString("allprice", "" + allprice);
