@@ -30,12 +30,19 @@ import com.dorrivik.slbuser.ui.fragment.fra.QuxiaoFra;
 import com.dorrivik.slbuser.ui.fragment.fra.ServeDetailFra;
 import com.dorrivik.slbuser.ui.fragment.fra.ShouyintaiFra;
 import com.dorrivik.slbuser.ui.fragment.fra.SubmitOrderFra;
+import com.google.gson.JsonObject;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class OrdersTest extends AppTest {
     private MainActivity m;
@@ -88,12 +95,26 @@ public class OrdersTest extends AppTest {
     }
 
     private void pull() {
+        drag(100, 600);
+    }
+
+    /** Drags up at the list's end (all rows laid out), which loads the next page. */
+    private void more() {
+        row(0);
+        drag(600, 100);
+    }
+
+    private void drag(int from, int to) {
         View v = tab().getView().findViewById(R.id.refreshLayout);
         long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, (from + to) / 2}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 500, e[1], 0));
         }
         idle();
+    }
+
+    private int count() {
+        return list().getAdapter().getItemCount();
     }
 
     private void submit(TitleActivity a, int field, String text) {
@@ -153,6 +174,39 @@ public class OrdersTest extends AppTest {
         waitFor(() -> text(sd, "锁换得很牢") != null);
     }
 
+    /** Job 12: two pages; a failed load-more or refresh can be pulled again; return and delete reload page 1. */
+    @Test
+    public void pages() throws Exception {
+        for (int i = 0; i < 3; i++) { // 11 orders
+            new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("slbuser.server") + "saveOrder").post(RequestBody.create(
+                    MediaType.parse("application/json"), "{uid:u1,addrId:a1,serviceList:[{serviceId:s1,skuId:k11,qty:1}]}")).build()).execute().close();
+        }
+        orders();
+        assertEquals(10, count());
+        String up = System.getProperty("slbuser.server");
+        System.setProperty("slbuser.server", "http://127.0.0.1:1/");
+        more();
+        waitForToast("网络连接失败");
+        System.setProperty("slbuser.server", up);
+        more();
+        waitFor(() -> count() == 11);
+        back(m);
+        done();
+        assertEquals(10, count());
+        System.setProperty("slbuser.server", up + "none/");
+        pull();
+        waitForToast("接口不存在");
+        System.setProperty("slbuser.server", up);
+        more();
+        waitFor(() -> count() == 11);
+        assertEquals("已取消", state(9));
+        press(tv(row(9), R.id.tvCancel));
+        confirm();
+        waitForToast("删除成功");
+        done();
+        assertEquals(10, count());
+    }
+
     /** Job 13: a row opens the detail; status text, buttons, appends, route and the map's markers. */
     @Test
     public void detail() throws Exception {
@@ -176,6 +230,11 @@ public class OrdersTest extends AppTest {
         assertEquals(3, mk.size());
         assertEquals(33.7690, mk.get(1).getPosition().latitude, 1e-6);
         assertEquals(33.7752, mk.get(2).getPosition().latitude, 1e-6);
+        // D1006 (row 2 of the seed) moves on to "3" on the server; back on the screen, its buttons show again.
+        ((Map<String, List<JsonObject>>) getField(getField(server, "backend"), "tables")).get("orders").get(2).addProperty("status", "3");
+        back(d);
+        waitFor(() -> "服务中".equals(label(ds.get(2), R.id.tvState)));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.llButton).getVisibility());
 
         d = ds.get(3);
         assertEquals("申请退款", label(d, R.id.tvPay));

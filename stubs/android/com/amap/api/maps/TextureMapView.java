@@ -20,6 +20,16 @@ public class TextureMapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    // The stand-in draws nothing and holds no resources: nothing to pause, resume or release.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     public AMap getMap() {
         return map;
     }

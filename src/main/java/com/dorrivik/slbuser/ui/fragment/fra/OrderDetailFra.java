@@ -2,6 +2,7 @@ package com.dorrivik.slbuser.ui.fragment.fra;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -369,8 +370,9 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                 // the amount.
                 payMoney = resultBean.payMoney;
                 // Status codes "0" to "8" each set both the text and the visibility of all three
-                // buttons. An unknown status leaves the previous state as it was. Only "2" shows
-                // the map, and it also hides the whole button row.
+                // buttons. An unknown status leaves the previous texts and buttons as they were.
+                // The button row is shown first; only "2" shows the map and hides the row again.
+                llButton.setVisibility(View.VISIBLE);
                 switch (resultBean.status) {
                     case "0":
                         tvState.setText("\u5f85\u4ed8\u6b3e");
@@ -642,8 +644,8 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
     }
 
     /**
-     * Builds the extra-amount popup and dims the window to 0.6 alpha. Every way of closing it goes
-     * through dismiss, and the dismiss listener restores full opacity.
+     * Builds and shows the extra-amount popup and dims the window to 0.6 alpha. Every way of
+     * closing it goes through dismiss, and the dismiss listener restores full opacity.
      */
     public void state(final String orderId) {
         popupWindow = new PopupWindow(getContext());
@@ -709,6 +711,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                 lighton();
             }
         });
+        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -723,26 +726,40 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The map view is destroyed before unbind clears the field.
+        mapView.onDestroy();
         unbinder.unbind();
     }
 
     /**
-     * Location restarts and the detail is fetched again on every resume. Returning from the pay,
-     * cancel or review screens therefore shows the new status.
+     * Location and the map restart and the detail is fetched again on every resume. Returning from
+     * the pay, cancel or review screens therefore shows the new status.
      */
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         mLocationClient.startLocation();
         orderDetail();
     }
 
     /**
-     * Location is stopped here, not in onDestroyView, so fixes can still arrive between the two.
+     * Location and the map pause while the screen is not shown; onResume starts them again.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+        mLocationClient.stopLocation();
+    }
+
+    /**
+     * Location is stopped in onPause already; the client is released here.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.dorrivik.slbuser.ui.fragment.fra;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -388,7 +389,7 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
 
             }
         });
-
+        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -415,6 +416,13 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
+                // Both indicators are finished and a load-more's page step is undone, so the next
+                // pull asks for the same page again.
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -450,6 +458,12 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                // A server error answer is handled as a network failure.
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -459,8 +473,8 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
     }
 
     /**
-     * Deletes the order, and on success shows a toast and re-requests the list with the current
-     * page value.
+     * Deletes the order, and on success shows a toast and re-requests the list from page 1, as a
+     * refresh does.
      */
     private void delOrder(String oid) {
         Map<String, Object> param = new HashMap<>();
@@ -478,6 +492,8 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show("删除成功");
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 orderList();
             }
 
@@ -492,7 +508,7 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
     }
 
     /**
-     * Marks the order complete. On success the list is re-requested with no toast.
+     * Marks the order complete. On success the list is re-requested from page 1 with no toast.
      */
     private void completeOrder(String oid) {
         Map<String, Object> param = new HashMap<>();
@@ -509,6 +525,8 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 orderList();
             }
 
@@ -525,9 +543,11 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // The list loads only when a uid is stored. It reloads on every resume, so changes made on
-        // the detail, payment or cancel screens show up on return.
+        // The list loads only when a uid is stored. It reloads from page 1 on every resume, as a
+        // refresh does, so changes made on the detail, payment or cancel screens show up on return.
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", null))) {
+            page = 1;
+            refreshLayout.setNoMoreData(false);
             orderList();
         }
     }
