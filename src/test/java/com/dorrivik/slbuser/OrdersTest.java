@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -95,22 +93,13 @@ public class OrdersTest extends AppTest {
     }
 
     private void pull() {
-        drag(100, 600);
+        drag(tab().getView().findViewById(R.id.refreshLayout), 100, 600);
     }
 
     /** Drags up at the list's end (all rows laid out), which loads the next page. */
     private void more() {
         row(0);
-        drag(600, 100);
-    }
-
-    private void drag(int from, int to) {
-        View v = tab().getView().findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, (from + to) / 2}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 500, e[1], 0));
-        }
-        idle();
+        drag(tab().getView().findViewById(R.id.refreshLayout), 600, 100);
     }
 
     private int count() {
@@ -183,20 +172,19 @@ public class OrdersTest extends AppTest {
         }
         orders();
         assertEquals(10, count());
-        String up = System.getProperty("slbuser.server");
-        System.setProperty("slbuser.server", "http://127.0.0.1:1/");
+        online(false);
         more();
         waitForToast("网络连接失败");
-        System.setProperty("slbuser.server", up);
+        online(true);
         more();
         waitFor(() -> count() == 11);
         back(m);
         done();
         assertEquals(10, count());
-        System.setProperty("slbuser.server", up + "none/");
+        System.setProperty("slbuser.server", System.getProperty("slbuser.server") + "none/");
         pull();
         waitForToast("接口不存在");
-        System.setProperty("slbuser.server", up);
+        online(true);
         more();
         waitFor(() -> count() == 11);
         assertEquals("已取消", state(9));
