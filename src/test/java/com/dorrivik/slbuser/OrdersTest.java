@@ -163,7 +163,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> text(sd, "锁换得很牢") != null);
     }
 
-    /** Job 12: two pages; a failed load-more or refresh can be pulled again; return and delete reload page 1. */
+    /** Job 12: two pages; after a failed load-more or refresh the list pulls on from the rows it shows; return and delete reload page 1. */
     @Test
     public void pages() throws Exception {
         for (int i = 0; i < 3; i++) { // 11 orders
@@ -178,13 +178,16 @@ public class OrdersTest extends AppTest {
         online(true);
         more();
         waitFor(() -> count() == 11);
-        back(m);
-        done();
-        assertEquals(10, count());
         System.setProperty("slbuser.server", System.getProperty("slbuser.server") + "none/");
         pull();
         waitForToast("接口不存在");
         online(true);
+        more();
+        done();
+        assertEquals(11, count());
+        back(m);
+        done();
+        assertEquals(10, count());
         more();
         waitFor(() -> count() == 11);
         assertEquals("已取消", state(9));

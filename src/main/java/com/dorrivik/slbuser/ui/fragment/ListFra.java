@@ -63,6 +63,8 @@ public abstract class ListFra extends TitleFragment {
     private Unbinder unbinder;
     private RecyclerView.Adapter<?> adapter;
     private int page = 1;
+    // The last page that loaded: a failed request goes back to it.
+    private int loadedPage = 1;
     private int totalPage = 1;
 
     /**
@@ -144,9 +146,7 @@ public abstract class ListFra extends TitleFragment {
             public void onFailure(Request request, Exception e) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                if (page > 1) {
-                    page -= 1;
-                }
+                page = loadedPage;
             }
 
             @Override
@@ -156,6 +156,7 @@ public abstract class ListFra extends TitleFragment {
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                loadedPage = page;
                 // Page 1 replaces the list and later pages append to it.
                 if (page == 1) {
                     listBeans.clear();
@@ -175,9 +176,7 @@ public abstract class ListFra extends TitleFragment {
             public void onError(Response response, int errorCode, Exception e) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                if (page > 1) {
-                    page -= 1;
-                }
+                page = loadedPage;
             }
 
             @Override

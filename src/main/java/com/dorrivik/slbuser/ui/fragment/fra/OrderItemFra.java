@@ -73,6 +73,8 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
 
     private List<DataListBean> listBeans = new ArrayList<>();
     private int page = 1;
+    // The last page that loaded: a failed request goes back to it.
+    private int loadedPage = 1;
     private String state;
     private int totalPage = 1;
     private PopupWindow popupWindow;
@@ -416,13 +418,11 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
-                // Both indicators are finished and a load-more's page step is undone, so the next
-                // pull asks for the same page again.
+                // Both indicators are finished and the page goes back to the last one that loaded,
+                // so the next pull asks for the same page again.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                if (page > 1) {
-                    page -= 1;
-                }
+                page = loadedPage;
             }
 
             @Override
@@ -437,6 +437,7 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
                 // callback serves refresh and load-more.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                loadedPage = page;
                 // Page 1 replaces the list and later pages append to it. The adapter is notified
                 // right after clearing, so no stale rows are drawn against an emptied list.
                 if (page == 1) {
@@ -461,9 +462,7 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
                 // A server error answer is handled as a network failure.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                if (page > 1) {
-                    page -= 1;
-                }
+                page = loadedPage;
             }
 
             @Override

@@ -71,6 +71,8 @@ public class SelectYouhuiFra extends TitleFragment implements View.OnClickListen
      * arrives stops at once.
      */
     private int page = 1;
+    // The last page that loaded: a failed request goes back to it.
+    private int loadedPage = 1;
     private int totalPage = 1;
     private CouponAdapter couponAdapter;
     private String allprice;
@@ -172,9 +174,7 @@ public class SelectYouhuiFra extends TitleFragment implements View.OnClickListen
             public void onFailure(Request request, Exception e) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                if (page > 1) {
-                    page -= 1;
-                }
+                page = loadedPage;
             }
 
             @Override
@@ -187,6 +187,7 @@ public class SelectYouhuiFra extends TitleFragment implements View.OnClickListen
                 // finishing one that is not running has no effect.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                loadedPage = page;
                 // Page 1 replaces the list and later pages append to it.
                 if (page == 1) {
                     listBeans.clear();
@@ -211,9 +212,7 @@ public class SelectYouhuiFra extends TitleFragment implements View.OnClickListen
             public void onError(Response response, int errorCode, Exception e) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                if (page > 1) {
-                    page -= 1;
-                }
+                page = loadedPage;
             }
 
             @Override

@@ -93,6 +93,8 @@ public class ServePeopleFra extends TitleFragment implements View.OnClickListene
     private ServePeopleAdapter servePeopleAdapter;
     Unbinder unbinder;
     private int page = 1;
+    // The last page that loaded: a failed request goes back to it.
+    private int loadedPage = 1;
     private int totalPage = 1;
 
     @Nullable
@@ -297,9 +299,7 @@ public class ServePeopleFra extends TitleFragment implements View.OnClickListene
             public void onFailure(Request request, Exception e) {
                 smart.finishLoadMore();
                 smart.finishRefresh();
-                if (page > 1) {
-                    page -= 1;
-                }
+                page = loadedPage;
             }
 
             @Override
@@ -311,6 +311,7 @@ public class ServePeopleFra extends TitleFragment implements View.OnClickListene
                 // Both finish calls run because either gesture may have started this request.
                 smart.finishLoadMore();
                 smart.finishRefresh();
+                loadedPage = page;
                 // Page 1 replaces the grid and later pages append to it.
                 if (page == 1) {
                     ServelistBeans.clear();
@@ -335,9 +336,7 @@ public class ServePeopleFra extends TitleFragment implements View.OnClickListene
             public void onError(Response response, int errorCode, Exception e) {
                 smart.finishLoadMore();
                 smart.finishRefresh();
-                if (page > 1) {
-                    page -= 1;
-                }
+                page = loadedPage;
             }
 
             @Override

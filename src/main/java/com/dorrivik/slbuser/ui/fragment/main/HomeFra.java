@@ -275,6 +275,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         }
     };
     private int nowPage = 1;
+    // The last page that loaded: a failed request goes back to it.
+    private int loadedPage = 1;
     private int totalPage = 1;
 
     @Override
@@ -1076,15 +1078,14 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
             public void onFailure(Request request, Exception e) {
                 smart.finishLoadMore();
                 smart.finishRefresh();
-                if (nowPage > 1) {
-                    nowPage -= 1;
-                }
+                nowPage = loadedPage;
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 smart.finishLoadMore();
                 smart.finishRefresh();
+                loadedPage = nowPage;
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
@@ -1147,9 +1148,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
             public void onError(Response response, int code, Exception e) {
                 smart.finishLoadMore();
                 smart.finishRefresh();
-                if (nowPage > 1) {
-                    nowPage -= 1;
-                }
+                nowPage = loadedPage;
             }
 
             @Override
