@@ -345,17 +345,15 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
                     bubble.add(priceList.get(i).doubleValue());
                 }
                 Collections.sort(bubble);
+                bdyouhui = new BigDecimal(dataListBean.dyMoney);
                 if (processType.equals("0")) {
-                    bdyouhui = new BigDecimal(dataListBean.dyMoney);
                     tvGongji.setText("" + bdbanjia.subtract(bdyouhui).setScale(2, BigDecimal.ROUND_HALF_UP));
                     tvYouhui.setText("-¥" + bdyouhui.doubleValue());
                 } else if (processType.equals("2")) {
-                    bdyouhui = new BigDecimal(dataListBean.dyMoney);
                     BigDecimal bdall = new BigDecimal(bubble.get(bubble.size() - 1));
                     tvGongji.setText("" + bdall.subtract(bdyouhui).setScale(2, BigDecimal.ROUND_HALF_UP));
                     tvYouhui.setText("-¥" + bdyouhui.doubleValue());
                 } else {
-                    bdyouhui = new BigDecimal(dataListBean.dyMoney);
                     BigDecimal bdall = new BigDecimal(allprice);
                     tvGongji.setText("" + bdall.subtract(bdyouhui).setScale(2, BigDecimal.ROUND_HALF_UP));
                     tvYouhui.setText("-¥" + bdyouhui.doubleValue());
