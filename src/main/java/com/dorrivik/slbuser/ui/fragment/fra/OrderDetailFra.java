@@ -662,10 +662,10 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);//设置外部点击关闭 ,点击外部区域时，popupwindow会消失
         popupWindow.setContentView(view);//设置内容布局
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        EditText etMoney = (EditText) view.findViewById(R.id.etMoney);
-        TextView tvQuxiao = (TextView) view.findViewById(R.id.tvQuxiao);
-        TextView tvQueding = (TextView) view.findViewById(R.id.tvQueding);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        EditText etMoney = view.findViewById(R.id.etMoney);
+        TextView tvQuxiao = view.findViewById(R.id.tvQuxiao);
+        TextView tvQueding = view.findViewById(R.id.tvQueding);
 
         tvQueding.setOnClickListener(new View.OnClickListener() {
             @Override

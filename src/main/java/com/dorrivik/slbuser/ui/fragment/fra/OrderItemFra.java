@@ -332,9 +332,8 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
         wl.alpha = 0.6f;
         getActivity().getWindow().setAttributes(wl);
         View view = getLayoutInflater().inflate(R.layout.popup_jine, null);
-        // -1 is MATCH_PARENT, so the popup covers the full width and height.
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-1);
+        popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         // A background drawable must be set for outside touches and the back key to dismiss a
         // PopupWindow on older Android versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -342,10 +341,10 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        EditText etMoney = (EditText) view.findViewById(R.id.etMoney);
-        TextView tvQuxiao = (TextView) view.findViewById(R.id.tvQuxiao);
-        TextView tvQueding = (TextView) view.findViewById(R.id.tvQueding);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        EditText etMoney = view.findViewById(R.id.etMoney);
+        TextView tvQuxiao = view.findViewById(R.id.tvQuxiao);
+        TextView tvQueding = view.findViewById(R.id.tvQueding);
 
         tvQueding.setOnClickListener(new View.OnClickListener() {
             @Override

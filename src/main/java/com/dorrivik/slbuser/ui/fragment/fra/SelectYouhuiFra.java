@@ -34,7 +34,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -113,9 +112,8 @@ public class SelectYouhuiFra extends TitleFragment implements View.OnClickListen
                     ToastUtil.show("该优惠券无法使用");
                 } else {
                     Intent intent = new Intent();
-                    // The cast means DataListBean must implement Serializable, or this line throws
-                    // at runtime. The caller reads the bean back from the "data" extra.
-                    intent.putExtra("data", (Serializable) listBeans.get(firstPosition));
+                    // The caller reads the bean back from the "data" extra.
+                    intent.putExtra("data", listBeans.get(firstPosition));
 
                     act.setResult(111, intent);
                     act.finishSelf();

@@ -500,12 +500,11 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
             }
         }
 
-        ((Banner) banner.createView(new CreateViewCallBack() {
+        banner.createView(new CreateViewCallBack() {
             @Override
             public View createView(Context context, ViewGroup viewGroup, int viewType) {
-                View view = LayoutInflater.from(context).inflate(R.layout.custom_banner_page_commodity, null);
                 //返回被轮播的页面
-                return view;
+                return LayoutInflater.from(context).inflate(R.layout.custom_banner_page_commodity, null);
             }
 
         }).bindView(new BindViewCallBack<View, BannerBean>() {
@@ -517,8 +516,7 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
 
                 // Pages without a video hide the player so only the image shows.
                 if (!StringUtil.isEmpty(data.getVideoUrl())) {
-                    String videoUrl = data.getVideoUrl();
-                    mNiceVideoPlayer.setUp(videoUrl, null);
+                    mNiceVideoPlayer.setUp(data.getVideoUrl(), null);
                     TxVideoPlayerController controller = new TxVideoPlayerController(getContext());
                     controller.setTitle("");
                     PicassoUtil.setImag(getContext(), data.getUrl(), controller.imageView());
@@ -548,7 +546,7 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
                 getActivity().startActivity(intent);
                 getActivity().overridePendingTransition(0, 0);
             }
-        })).execute(bannerList);
+        }).execute(bannerList);
 
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -943,11 +941,11 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
         int mDensity = metrics.densityDpi;
         // Display densities map to WebView zoom levels: 240 and above (xhigh, tv) use FAR, 160
         // uses MEDIUM, 120 uses CLOSE, and anything else falls back to MEDIUM.
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);

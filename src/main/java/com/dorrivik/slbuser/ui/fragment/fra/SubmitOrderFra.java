@@ -141,7 +141,6 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
         // anything else shows address selection. The bean list must be non-empty, or get(0)
         // throws.
         processType = dataListBean.get(0).processType;
-        processType = dataListBean.get(0).processType;
         if (processType.equals("0")) {
             llImportSite.setVisibility(View.VISIBLE);
             llSelectSite.setVisibility(View.GONE);
@@ -321,8 +320,7 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
         // or end point.
         if (requestCode == 222 && resultCode == 111) {
             if (data != null) {
-                DataListBean dataListBean = new DataListBean();
-                dataListBean = (DataListBean) data.getSerializableExtra("data");
+                DataListBean dataListBean = (DataListBean) data.getSerializableExtra("data");
                 addressid = dataListBean.id;
                 tvName.setText(dataListBean.name);
                 tvPhone.setText(dataListBean.phone);
@@ -332,8 +330,7 @@ public class SubmitOrderFra extends TitleFragment implements View.OnClickListene
         } else if (requestCode == 333 && resultCode == 111) {
             //优惠券选择传回的参数
             if (data != null) {
-                DataListBean dataListBean = new DataListBean();
-                dataListBean = (DataListBean) data.getSerializableExtra("data");
+                DataListBean dataListBean = (DataListBean) data.getSerializableExtra("data");
                 mycouponid = dataListBean.id;
                 // The coupon's dyMoney is taken off the moving total for processType "0", off the
                 // freshly summed subtotal, or off the highest line total for processType "2". The

@@ -875,7 +875,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 movePriceId = MasterId.get(options1);
 
                 //计算公里数
-                Double R = (6370996.81);
+                Double R = 6370996.81;
                 // Approximate straight-line distance in metres, using a flat projection around the
                 // midpoint latitude with an earth radius of 6370996.81 m. One degree of latitude
                 // is about 111,195 m, and a degree of longitude is that times the cosine of the
@@ -1187,9 +1187,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 banner.createView(new CreateViewCallBack() {
                     @Override
                     public View createView(Context context, ViewGroup parent, int viewType) {
-                        View view;
-                        view = LayoutInflater.from(context).inflate(R.layout.custom_banner_page, null);
-                        return view;
+                        return LayoutInflater.from(context).inflate(R.layout.custom_banner_page, null);
                     }
 
                 }).bindView(new BindViewCallBack<View, String>() {
@@ -1266,7 +1264,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 listBeansFippler.addAll(resultBean.dataList);
                 for (int i = 0; i < resultBean.dataList.size(); i++) {
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom, null);
-                    TextView textView = (TextView) view.findViewById(R.id.myte1);
+                    TextView textView = view.findViewById(R.id.myte1);
                     textView.setText(resultBean.dataList.get(i).title);
                     // Child i of the flipper shows notice i, and the flipper click looks up
                     // listBeansFippler by the displayed child index.
@@ -1412,9 +1410,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         popupWindow.setOutsideTouchable(true);
 
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        RoundedImageView image = (RoundedImageView) view.findViewById(R.id.image);
-        ImageView imClose = (ImageView) view.findViewById(R.id.imClose);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        RoundedImageView image = view.findViewById(R.id.image);
+        ImageView imClose = view.findViewById(R.id.imClose);
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1511,10 +1509,10 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
         popupWindow.setOutsideTouchable(true);
 
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        TextView tvXiaoxi = (TextView) view.findViewById(R.id.tvXiaoxi);
-        TextView tvLingquanzhongxin = (TextView) view.findViewById(R.id.tvLingquanzhongxin);
-        TextView tvBaike = (TextView) view.findViewById(R.id.tvBaike);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        TextView tvXiaoxi = view.findViewById(R.id.tvXiaoxi);
+        TextView tvLingquanzhongxin = view.findViewById(R.id.tvLingquanzhongxin);
+        TextView tvBaike = view.findViewById(R.id.tvBaike);
 
         tvXiaoxi.setOnClickListener(new View.OnClickListener() {
             @Override
