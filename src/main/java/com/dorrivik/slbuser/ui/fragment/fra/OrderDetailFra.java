@@ -65,7 +65,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
     ImageView imCopy;
     @BindView(R.id.scrollView)
     ScrollView scrollView;
-    private static final String TAG = "MapSelectedAddressActiv";
+    private static final String TAG = "OrderDetailFra";
 
     @BindView(R.id.tvState)
     TextView tvState;

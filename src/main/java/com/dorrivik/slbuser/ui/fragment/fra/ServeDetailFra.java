@@ -130,7 +130,7 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
     private DataListBean.SkuList dataListBean = new DataListBean.SkuList();
     private ArrayList<ImageInfo> imageInfo = new ArrayList<>();
     private List<BannerBean> bannerList = new ArrayList<>();
-    private JzvdStd mNiceVideoPlayer;
+    private JzvdStd videoPlayer;
     private List<DataListBean> ServelistBeans = new ArrayList<>();
     private String serviceId;
     private List<String> Master = new ArrayList<>();
@@ -511,19 +511,19 @@ public class ServeDetailFra extends TitleFragment implements View.OnClickListene
             @Override
             public void bindView(View view, BannerBean data, int position) {
                 ImageView imageView = view.findViewById(R.id.iv_pic);
-                mNiceVideoPlayer = view.findViewById(R.id.videoPlayer);
+                videoPlayer = view.findViewById(R.id.videoPlayer);
                 PicassoUtil.setImag(getContext(), data.getUrl(), imageView);
 
                 // Pages without a video hide the player so only the image shows.
                 if (!StringUtil.isEmpty(data.getVideoUrl())) {
-                    mNiceVideoPlayer.setUp(data.getVideoUrl(), null);
+                    videoPlayer.setUp(data.getVideoUrl(), null);
                     TxVideoPlayerController controller = new TxVideoPlayerController(getContext());
                     controller.setTitle("");
                     PicassoUtil.setImag(getContext(), data.getUrl(), controller.imageView());
-                    Glide.with(getContext()).load(data.getUrl() + AppConsts.ViDEOEND).into(mNiceVideoPlayer.thumbImageView);
-                    mNiceVideoPlayer.fullscreenButton.setVisibility(View.GONE);
+                    Glide.with(getContext()).load(data.getUrl() + AppConsts.ViDEOEND).into(videoPlayer.thumbImageView);
+                    videoPlayer.fullscreenButton.setVisibility(View.GONE);
                 } else {
-                    mNiceVideoPlayer.setVisibility(View.GONE);
+                    videoPlayer.setVisibility(View.GONE);
                 }
 
             }

@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
 public class HomeFra extends CachableFrg implements View.OnClickListener {
-    private static final String TAG = "SeeMoreFra";
+    private static final String TAG = "HomeFra";
 
     @BindView(R.id.llSite)
     LinearLayout llSite;

@@ -179,9 +179,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                     }
                 // The logout confirmation. Only the right button acts; the left one has an empty
                 // handler.
-                NormalDialog normalDialog3 = new NormalDialog(getContext(), "退出登录", "取消", "确定", true);
-                normalDialog3.show();
-                normalDialog3.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
+                NormalDialog normalDialog = new NormalDialog(getContext(), "退出登录", "取消", "确定", true);
+                normalDialog.show();
+                normalDialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
                     @Override
                     public void OnLeftClick() {
 
