@@ -475,10 +475,10 @@ final class Backend {
 
     private JsonObject collectionOrCancel(JsonObject q) {
         JsonObject u = user(q), sv = servicer(q);
-        boolean now = !collected(u, sv);
-        if (now) table("collections").add(0, o("uid", s(u, "id"), "servicerId", s(sv, "id")));
+        boolean collectedNow = !collected(u, sv);
+        if (collectedNow) table("collections").add(0, o("uid", s(u, "id"), "servicerId", s(sv, "id")));
         else table("collections").removeIf(c -> s(c, "uid").equals(s(u, "id")) && s(c, "servicerId").equals(s(sv, "id")));
-        return o("isCollection", now ? "1" : "0");
+        return o("isCollection", collectedNow ? "1" : "0");
     }
 
     // ---- helpers

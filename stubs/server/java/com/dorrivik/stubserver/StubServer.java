@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -74,11 +75,11 @@ public final class StubServer {
                 synchronized (backend) {
                     page = backend.page(path.substring(6));
                 }
-                if (page == null) send(ex, 404, "text/plain; charset=utf-8", bytes("没有这个页面"));
-                else send(ex, 200, "text/html; charset=utf-8", bytes("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                if (page == null) send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=utf-8", bytes("没有这个页面"));
+                else send(ex, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", bytes("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
                         + esc(page[0]) + "</title></head><body><h1>" + esc(page[0]) + "</h1><p>" + esc(page[1]) + "</p></body></html>"));
             } else if (get && (path.startsWith("/img/") && path.endsWith(".png") || path.startsWith("/media/") && "vframe=1".equals(ex.getRequestURI().getQuery()))) {
-                send(ex, 200, "image/png", png(path));
+                send(ex, HttpURLConnection.HTTP_OK, "image/png", png(path));
             } else if ("POST".equals(ex.getRequestMethod()) && path.length() > 1) {
                 JsonObject answer;
                 try {
@@ -92,9 +93,9 @@ public final class StubServer {
                 }
                 // Seed and stored urls are host-relative; answers carry absolute ones.
                 String json = GSON.toJson(answer).replaceAll("\"/(img|page|media)/", "\"" + base + "/$1/");
-                send(ex, 200, "application/json; charset=utf-8", bytes(json));
+                send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", bytes(json));
             } else {
-                send(ex, 404, "text/plain; charset=utf-8", bytes("not found"));
+                send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=utf-8", bytes("not found"));
             }
         } finally {
             ex.close();
