@@ -139,7 +139,7 @@ public abstract class AppTest {
     }
 
     protected void idle() {
-        ((ShadowPausedLooper) shadowOf(getMainLooper())).idle();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, at most ten seconds. */

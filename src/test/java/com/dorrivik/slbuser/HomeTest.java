@@ -18,7 +18,7 @@ public class HomeTest extends AppTest {
         return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
     }
 
-    /** Job 1: the located area's notices, hot groups, categories, services, skus and banners. */
+    /** The located area's notices, hot groups, categories, services, skus and banners. */
     @Test
     public void startShowsTheLocatedArea() {
         MainActivity activity = startMain();

@@ -26,8 +26,6 @@ import java.net.Socket;
 
 public class MineTest extends AppTest {
 
-    /** Opens a screen directly, with string arguments key, value, ... */
-
     private MainActivity mine() {
         MainActivity m = startMain();
         click(m, R.id.tabMine);
@@ -65,7 +63,7 @@ public class MineTest extends AppTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 14: LoginFra (wrong password refused) stores uid, the tab shows the user, 退出登录 clears it. */
+    /** LoginFra (wrong password refused) stores uid, the tab shows the user, 退出登录 clears it. */
     @Test
     public void signIn() {
         MainActivity m = mine();
@@ -86,7 +84,7 @@ public class MineTest extends AppTest {
         assertEquals("", uid());
     }
 
-    /** Job 14 rule: every entry but 关于平台 asks to log in; 关于平台 opens the agreement page. */
+    /** Every entry but 关于平台 asks to log in; 关于平台 opens the agreement page. */
     @Test
     public void gate() {
         MainActivity m = mine();
@@ -104,7 +102,7 @@ public class MineTest extends AppTest {
         assertTrue(w.getIntent().getBundleExtra("args").getString("url").endsWith("/page/agreement-1"));
     }
 
-    /** Job 15: nickname shown on return, my coupons, a new address, collected servicers. */
+    /** Nickname shown on return, my coupons, a new address, collected servicers. */
     @Test
     public void entries() {
         login();
@@ -142,7 +140,7 @@ public class MineTest extends AppTest {
         assertEquals(ServePeopleFra.class.getName(), peek(s).getStringExtra("fragment"));
     }
 
-    /** Job 15: viewed services, feedback, the service phone dials, SetFra shows my phone. */
+    /** Viewed services, feedback, the service phone dials, SetFra shows my phone. */
     @Test
     public void entries2() {
         login();
@@ -172,7 +170,7 @@ public class MineTest extends AppTest {
         assertNotNull(text(next(m), "13800000000"));
     }
 
-    /** Job 15 rules: an address without a name and an empty feedback are refused. */
+    /** An address without a name and an empty feedback are refused. */
     @Test
     public void emptyInputs() {
         login();
@@ -180,7 +178,7 @@ public class MineTest extends AppTest {
         refused(open(IdeaFra.class), R.id.tvSubmit, "请输入反馈内容");
     }
 
-    /** Job 16: servicer profile and services -> ServeDetailFra; 收藏/已收藏 moves them in and out of ShoucangFra. */
+    /** Servicer profile and services -> ServeDetailFra; 收藏/已收藏 moves them in and out of ShoucangFra. */
     @Test
     public void servicer() {
         login();
@@ -205,7 +203,7 @@ public class MineTest extends AppTest {
         waitFor(() -> rows(s) == 1);
     }
 
-    /** Jobs 10, 15 and 16: a pull whose request fails ends, so the next pull loads the list. */
+    /** A pull whose request fails ends, so the next pull loads the list. */
     @Test
     public void pullAfterFailure() {
         login();
@@ -223,7 +221,7 @@ public class MineTest extends AppTest {
         }
     }
 
-    /** Job 16: answers that come after the servicer page is closed change nothing. */
+    /** Answers that come after the servicer page is closed change nothing. */
     @Test
     public void leaveBeforeAnswer() throws Exception {
         login();
@@ -239,7 +237,7 @@ public class MineTest extends AppTest {
         done();
     }
 
-    /** Job 17: a coupon received in the centre shows in DiscountsFra and SelectYouhuiFra. */
+    /** A coupon received in the centre shows in DiscountsFra and SelectYouhuiFra. */
     @Test
     public void receiveCoupon() {
         login();

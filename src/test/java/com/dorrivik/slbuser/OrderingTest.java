@@ -36,7 +36,7 @@ import java.net.URL;
 
 public class OrderingTest extends AppTest {
 
-    /** Job 4: the gate, 请选择服务, then SubmitOrderFra with the counted sku, now or at the picked time. */
+    /** The gate, 请选择服务, then SubmitOrderFra with the counted sku, now or at the picked time. */
     @Test
     public void orderFromHome() {
         MainActivity m = home("");
@@ -55,7 +55,7 @@ public class OrderingTest extends AppTest {
         assertEquals(StringUtils.getDateList(180).get(0) + "1点00分", str(next(m), R.id.tvFuwushijian));
     }
 
-    /** Jobs 5 and 10 and the moving rule: both places, a mover, the total and a coupon measured against it, kept on re-picking them; the order and the server charge the same. */
+    /** A moving order: both places, a mover, the total and a coupon measured against it, kept on re-picking them; the order and the server charge the same. */
     @Test
     public void movingFromHome() throws Exception {
         post("receiveGiftPack", "{\"uid\":\"u1\"}");
@@ -79,7 +79,7 @@ public class OrderingTest extends AppTest {
         assertEquals("¥83.32", str(pay(s), R.id.tvMoney));
     }
 
-    /** Job 8: name, price, content page, newest comment, 更多评论, a banner image's preview. */
+    /** Name, price, content page, newest comment, 更多评论, a banner image's preview. */
     @Test
     public void serviceDetail() {
         TitleActivity d = open(ServeDetailFra.class, "serviceId", "s1");
@@ -99,7 +99,7 @@ public class OrderingTest extends AppTest {
         assertEquals(0, i.getIntExtra("CURRENT_ITEM", -1));
     }
 
-    /** Jobs 8 and 9: buy and book do nothing until the detail answers; a service without skus shows its price alone. */
+    /** Buy and book do nothing until the detail answers; a service without skus shows its price alone. */
     @Test
     public void detailUnanswered() {
         login();
@@ -116,7 +116,7 @@ public class OrderingTest extends AppTest {
         assertEquals("", str(e, R.id.tvPrice));
     }
 
-    /** Job 9: the sku popup's sku, amount and total, kept on reopening, go to SubmitOrderFra; a moving service wants places and a mover first. */
+    /** The sku popup's sku, amount and total, kept on reopening, go to SubmitOrderFra; a moving service wants places and a mover first. */
     @Test
     public void buyFromDetail() {
         login();
@@ -155,7 +155,7 @@ public class OrderingTest extends AppTest {
         assertEquals("93.32", str(next(d), R.id.tvGongji));
     }
 
-    /** Job 10: items, subtotal, default address, a coupon off the total; 支付 -> cashier with the server's amount. */
+    /** Items, subtotal, default address, a coupon off the total; 支付 -> cashier with the server's amount. */
     @Test
     public void submitOrder() {
         MainActivity m = home(DEMO_UID);
@@ -169,7 +169,7 @@ public class OrderingTest extends AppTest {
         assertEquals("¥100.00", str(pay(s), R.id.tvMoney));
     }
 
-    /** Job 10: a user without an address adds one in EditeAddressFra and orders to it. */
+    /** A user without an address adds one in EditeAddressFra and orders to it. */
     @Test
     public void addressWhenNone() {
         MainActivity m = home("u2");
@@ -188,7 +188,7 @@ public class OrderingTest extends AppTest {
         assertEquals("¥80.00", str(pay(s), R.id.tvMoney));
     }
 
-    /** Job 11: the stand-in's unpaid answer leaves the order unpaid; paid -> PayOkFra -> 查看订单 -> my orders. */
+    /** The stand-in's unpaid answer leaves the order unpaid; paid -> PayOkFra -> 查看订单 -> my orders. */
     @Test
     public void payAtCashier() throws Exception {
         login();
@@ -289,7 +289,7 @@ public class OrderingTest extends AppTest {
     }
 
     private View row(View v, int id, int p) {
-        return row((RecyclerView) v.findViewById(id), p);
+        return row(v.findViewById(id), p);
     }
 
     private void plus(MainActivity m, int p) {

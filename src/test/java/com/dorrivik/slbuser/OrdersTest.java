@@ -111,7 +111,7 @@ public class OrdersTest extends AppTest {
         click(a, R.id.tvSubmit);
     }
 
-    /** Job 12: pay, cancel with a reason, pull to refresh, delete, refund dialog, reorder. */
+    /** Pay, cancel with a reason, pull to refresh, delete, refund dialog, reorder. */
     @Test
     public void rowButtons() {
         orders();
@@ -143,7 +143,7 @@ public class OrdersTest extends AppTest {
         assertNotNull(text(s, "¥6/平方米"));
     }
 
-    /** Job 12: 完成服务 -> 去评价 -> AppraiseFra; the comment then shows on the service. */
+    /** 完成服务 -> 去评价 -> AppraiseFra; the comment then shows on the service. */
     @Test
     public void completeAndAppraise() {
         orders();
@@ -163,7 +163,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> text(sd, "锁换得很牢") != null);
     }
 
-    /** Job 12: two pages; after a failed load-more or refresh the list pulls on from the rows it shows; return and delete reload page 1. */
+    /** Two pages; after a failed load-more or refresh the list pulls on from the rows it shows; return and delete reload page 1. */
     @Test
     public void pages() throws Exception {
         for (int i = 0; i < 3; i++) { // 11 orders
@@ -198,7 +198,7 @@ public class OrdersTest extends AppTest {
         assertEquals(10, count());
     }
 
-    /** Job 13: a row opens the detail; status text, buttons, appends, route and the map's markers. */
+    /** A row opens the detail; status text, buttons, appends, route and the map's markers. */
     @Test
     public void detail() throws Exception {
         orders();
@@ -245,7 +245,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void labelsHandled() throws Exception {
         orders();
-        List<DataListBean> beans = (List<DataListBean>) getField(tab(), "listBeans");
+        List<DataListBean> beans = getField(tab(), "listBeans");
         beans.clear();
         for (int s = 0; s <= 8; s++) {
             DataListBean b = new DataListBean();

@@ -23,34 +23,34 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Method;
 import java.util.*;
 
-public class HomeJobsTest extends AppTest {
+public class HomeActionsTest extends AppTest {
     private MainActivity a;
     private Fragment home;
 
     private void main() {
         a = startMain();
         home = a.getSupportFragmentManager().findFragmentByTag("home");
-        waitFor(() -> n(R.id.ryOne) > 0 && n(R.id.ryDuan) == 2);
+        waitFor(() -> count(R.id.ryOne) > 0 && count(R.id.ryDuan) == 2);
     }
 
-    private <V extends View> V v(int id) {
-        return (V) home.requireView().findViewById(id);
+    private <V extends View> V view(int id) {
+        return home.requireView().findViewById(id);
     }
 
-    private int n(int id) {
-        return ((RecyclerView) v(id)).getAdapter().getItemCount();
+    private int count(int id) {
+        return ((RecyclerView) view(id)).getAdapter().getItemCount();
     }
 
-    private String s(int id) {
-        return ((TextView) v(id)).getText().toString();
+    private String str(int id) {
+        return ((TextView) view(id)).getText().toString();
     }
 
     private String total() {
-        return s(R.id.tvZongji);
+        return str(R.id.tvZongji);
     }
 
     private void sku(int row, int id) {
-        row(v(R.id.ryServe), row).findViewById(id).performClick();
+        row(view(R.id.ryServe), row).findViewById(id).performClick();
         idle();
     }
 
@@ -72,7 +72,7 @@ public class HomeJobsTest extends AppTest {
         tap(pop(), id);
     }
 
-    private String open(Activity from, Class<?> screen, String key) {
+    private String openedArg(Activity from, Class<?> screen, String key) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), i.getStringExtra("fragment"));
         return i.getBundleExtra("args").getString(key);
@@ -112,21 +112,21 @@ public class HomeJobsTest extends AppTest {
         return WindowManagerGlobal.getInstance().getWindowViews().stream().filter(w -> w.findViewById(R.id.imClose) != null).count();
     }
 
-    // Job 2: a category tab, the strip and the grid pick a service; sku counts set 总计 / 上门费.
+    // A category tab, the strip and the grid pick a service; sku counts set 总计 / 上门费.
     @Test
     public void pickService() {
         main();
         sku(0, R.id.tvJia);
         assertEquals("总计:¥80.0", total());
-        tapRow(v(R.id.ryOne), 2);
+        tapRow(view(R.id.ryOne), 2);
         waitFor(() -> total().equals("上门费:¥0.00"));
-        tapRow(v(R.id.ryDuan), 1);
+        tapRow(view(R.id.ryDuan), 1);
         assertEquals("上门费:¥0.00", total());
         sku(0, R.id.tvJia);
         assertEquals("上门费:¥50.0", total());
         tap(R.id.imZhankai);
-        tapRow(v(R.id.ryChang), 0);
-        assertEquals(3, n(R.id.ryServe));
+        tapRow(view(R.id.ryChang), 0);
+        assertEquals(3, count(R.id.ryServe));
         sku(2, R.id.tvJia);
         assertEquals("上门费:¥25.0", total());
     }
@@ -143,7 +143,7 @@ public class HomeJobsTest extends AppTest {
         sku(0, R.id.tvJian);
         sku(0, R.id.tvJian);
         assertEquals("总计:¥0.0", total());
-        tapRow(v(R.id.ryOne), 2);
+        tapRow(view(R.id.ryOne), 2);
         waitFor(() -> total().equals("上门费:¥0.00"));
         for (int i = 0; i < 3; i++) sku(i, R.id.tvJia);
         assertEquals("上门费:¥40.0", total());
@@ -154,41 +154,41 @@ public class HomeJobsTest extends AppTest {
         assertEquals("上门费:¥0.00", total());
     }
 
-    // Job 3: a picked area reloads every list; an area without services cannot order.
+    // A picked area reloads every list; an area without services cannot order.
     @Test
     public void region() throws Exception {
         main();
         region("江苏省", "盐城市", "亭湖区");
-        assertEquals(1, n(R.id.ryDuan));
-        assertEquals(1, n(R.id.ryServeTwo));
-        assertEquals("亭湖区", s(R.id.tvSite));
+        assertEquals(1, count(R.id.ryDuan));
+        assertEquals(1, count(R.id.ryServeTwo));
+        assertEquals("亭湖区", str(R.id.tvSite));
         region("浙江省", "杭州市", "西湖区");
-        assertEquals(1, ((Banner) v(R.id.banner)).getAdapter().getCount());
-        assertNotEquals(View.VISIBLE, v(R.id.ryServeOne).getVisibility());
-        assertEquals(0, n(R.id.ryOne));
-        assertEquals(0, n(R.id.ryDuan));
+        assertEquals(1, ((Banner) view(R.id.banner)).getAdapter().getCount());
+        assertNotEquals(View.VISIBLE, view(R.id.ryServeOne).getVisibility());
+        assertEquals(0, count(R.id.ryOne));
+        assertEquals(0, count(R.id.ryDuan));
         login();
         tap(R.id.tvLijixiadan);
         waitForToast("该地区暂无服务");
     }
 
-    // Jobs 1 and 3: an area with one hot group shows it; a load-more that fails is told, and the
+    // An area with one hot group shows it; a load-more that fails is told, and the
     // next one adds the second page of services.
     @Test
     public void morePages() throws Exception {
         main();
-        assertNotNull(text(row(v(R.id.ryServeOne), 0), "家电清洗"));
+        assertNotNull(text(row(view(R.id.ryServeOne), 0), "家电清洗"));
         region("江苏省", "南京市", "玄武区");
-        assertNotNull(text(row(v(R.id.ryServeOne), 0), "开荒保洁"));
-        assertEquals(10, n(R.id.ryDuan));
+        assertNotNull(text(row(view(R.id.ryServeOne), 0), "开荒保洁"));
+        assertEquals(10, count(R.id.ryDuan));
         online(false);
-        ((ViewGroup) v(R.id.smart)).getChildAt(0).scrollTo(0, 100000);
+        ((ViewGroup) view(R.id.smart)).getChildAt(0).scrollTo(0, 100000);
         waitForToast("网络连接失败");
         online(true);
-        drag(v(R.id.smart), 600, 100);
+        drag(view(R.id.smart), 600, 100);
         done();
-        assertEquals(11, n(R.id.ryDuan));
-        assertNotNull(text(row(v(R.id.ryDuan), 10), "收纳整理"));
+        assertEquals(11, count(R.id.ryDuan));
+        assertNotNull(text(row(view(R.id.ryDuan), 10), "收纳整理"));
     }
 
     // Rule: the picker's city and district columns follow the province and the city.
@@ -204,10 +204,10 @@ public class HomeJobsTest extends AppTest {
         assertArrayEquals(new String[]{"海曙区", "江北区", "鄞州区"}, c.get(2).getDisplayedValues());
         turn(c.get(2), 2);
         text(latestDialog().getWindow().getDecorView(), "确定").performClick();
-        assertEquals("鄞州区", s(R.id.tvSite));
+        assertEquals("鄞州区", str(R.id.tvSite));
     }
 
-    // Job 6: the gift pack popup receives its coupons, opens CouponFra and shows no more.
+    // The gift pack popup receives its coupons, opens CouponFra and shows no more.
     @Test
     public void giftPack() {
         login();
@@ -215,7 +215,7 @@ public class HomeJobsTest extends AppTest {
         waitFor(() -> gifts() > 0);
         tap(pop(), R.id.image);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        open(a, CouponFra.class, "");
+        openedArg(a, CouponFra.class, "");
         assertEquals(0, gifts());
         main();
         click(a, R.id.tabMine);
@@ -225,31 +225,31 @@ public class HomeJobsTest extends AppTest {
         assertEquals(0, gifts());
     }
 
-    // Job 7: banners, a notice, a hot service, the more-menu and search open their screens.
+    // Banners, a notice, a hot service, the more-menu and search open their screens.
     @Test
     public void links() {
         main();
-        Banner b = v(R.id.banner);
-        waitFor(() -> b.getAdapter() != null && n(R.id.ryServeOne) > 0 && ((ViewGroup) v(R.id.viewFlipper)).getChildCount() > 0);
+        Banner b = view(R.id.banner);
+        waitFor(() -> b.getAdapter() != null && count(R.id.ryServeOne) > 0 && ((ViewGroup) view(R.id.viewFlipper)).getChildCount() > 0);
         ((View) b.getAdapter().instantiateItem(b, 0)).performClick();
-        assertTrue(open(a, WebFra.class, "url").endsWith("/page/banner-b1"));
+        assertTrue(openedArg(a, WebFra.class, "url").endsWith("/page/banner-b1"));
         ((View) b.getAdapter().instantiateItem(b, 1)).performClick();
-        assertEquals("s1", open(a, ServeDetailFra.class, "serviceId"));
+        assertEquals("s1", openedArg(a, ServeDetailFra.class, "serviceId"));
         tap(R.id.viewFlipper);
-        assertTrue(open(a, WebFra.class, "url").endsWith("/page/notice-n1"));
-        tapRow(v(R.id.ryServeOne), 1);
-        assertEquals("s3", open(a, ServeDetailFra.class, "serviceId"));
+        assertTrue(openedArg(a, WebFra.class, "url").endsWith("/page/notice-n1"));
+        tapRow(view(R.id.ryServeOne), 1);
+        assertEquals("s3", openedArg(a, ServeDetailFra.class, "serviceId"));
         more(R.id.tvXiaoxi);
-        open(a, MessageFra.class, "");
+        openedArg(a, MessageFra.class, "");
         more(R.id.tvLingquanzhongxin);
-        open(a, CouponFra.class, "");
+        openedArg(a, CouponFra.class, "");
         more(R.id.tvBaike);
         TitleActivity e = next(a);
         assertTrue(fragment(e) instanceof EncyclopediaFra);
         RecyclerView articles = e.findViewById(R.id.xRecyclerView);
         waitFor(() -> articles.getAdapter().getItemCount() > 0);
         tapRow(articles, 0);
-        assertTrue(open(e, WebFra.class, "url").endsWith("/page/article-r1"));
+        assertTrue(openedArg(e, WebFra.class, "url").endsWith("/page/article-r1"));
         tap(R.id.llSeach);
         TitleActivity s = next(a);
         assertTrue(fragment(s) instanceof SearchFra);
@@ -260,6 +260,6 @@ public class HomeJobsTest extends AppTest {
         RecyclerView found = s.findViewById(R.id.xRecyclerView);
         waitFor(() -> found.getAdapter().getItemCount() == 2);
         tapRow(found, 0);
-        assertEquals("s3", open(s, ServeDetailFra.class, "serviceId"));
+        assertEquals("s3", openedArg(s, ServeDetailFra.class, "serviceId"));
     }
 }
