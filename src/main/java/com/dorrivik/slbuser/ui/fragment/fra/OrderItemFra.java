@@ -304,9 +304,7 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1. It also turns load-more back on after an earlier
                 // setNoMoreData(true) switched it off.
-                page = 1;
-                refreshlayout.setNoMoreData(false);
-                orderList();
+                reload();
 
             }
         });
@@ -403,6 +401,15 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
     }
 
     /**
+     * Loads the list again from page 1 and turns load-more back on.
+     */
+    private void reload() {
+        page = 1;
+        refreshLayout.setNoMoreData(false);
+        orderList();
+    }
+
+    /**
      * Requests one page of orders for the stored uid, using the current page and the state filter.
      */
     private void orderList() {
@@ -490,9 +497,7 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show("删除成功");
-                page = 1;
-                refreshLayout.setNoMoreData(false);
-                orderList();
+                reload();
             }
 
             @Override
@@ -523,9 +528,7 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                page = 1;
-                refreshLayout.setNoMoreData(false);
-                orderList();
+                reload();
             }
 
             @Override
@@ -544,9 +547,7 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
         // The list loads only when a uid is stored. It reloads from page 1 on every resume, as a
         // refresh does, so changes made on the detail, payment or cancel screens show up on return.
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", null))) {
-            page = 1;
-            refreshLayout.setNoMoreData(false);
-            orderList();
+            reload();
         }
     }
 
