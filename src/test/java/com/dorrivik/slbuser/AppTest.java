@@ -1,6 +1,7 @@
 package com.dorrivik.slbuser;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,13 @@ public abstract class AppTest {
                 .putExtra(TitleActivity.FRAGMENT, fragment.getName()).putExtra(TitleActivity.ARGS, args));
         done();
         return activity;
+    }
+
+    /** The screen the activity asked for last, without opening it. */
+    protected Bundle asked(Activity a, Class<?> fra) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(fra.getName(), i.getStringExtra(TitleActivity.FRAGMENT));
+        return i.getBundleExtra(TitleActivity.ARGS);
     }
 
     /** Opens the screen that the activity started last, as the system would. */

@@ -3,8 +3,6 @@ package com.dorrivik.slbuser;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.*;
 import android.widget.*;
 
@@ -70,12 +68,6 @@ public class HomeActionsTest extends AppTest {
     private void more(int id) {
         tap(R.id.llGengduo);
         tap(pop(), id);
-    }
-
-    private String openedArg(Activity from, Class<?> screen, String key) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getStringExtra("fragment"));
-        return i.getBundleExtra("args").getString(key);
     }
 
     private List<NumberPicker> picker() {
@@ -215,7 +207,7 @@ public class HomeActionsTest extends AppTest {
         waitFor(() -> gifts() > 0);
         tap(pop(), R.id.image);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        openedArg(a, CouponFra.class, "");
+        asked(a, CouponFra.class);
         assertEquals(0, gifts());
         main();
         click(a, R.id.tabMine);
@@ -232,24 +224,24 @@ public class HomeActionsTest extends AppTest {
         Banner b = view(R.id.banner);
         waitFor(() -> b.getAdapter() != null && count(R.id.ryServeOne) > 0 && ((ViewGroup) view(R.id.viewFlipper)).getChildCount() > 0);
         ((View) b.getAdapter().instantiateItem(b, 0)).performClick();
-        assertTrue(openedArg(a, WebFra.class, "url").endsWith("/page/banner-b1"));
+        assertTrue(asked(a, WebFra.class).getString("url").endsWith("/page/banner-b1"));
         ((View) b.getAdapter().instantiateItem(b, 1)).performClick();
-        assertEquals("s1", openedArg(a, ServeDetailFra.class, "serviceId"));
+        assertEquals("s1", asked(a, ServeDetailFra.class).getString("serviceId"));
         tap(R.id.viewFlipper);
-        assertTrue(openedArg(a, WebFra.class, "url").endsWith("/page/notice-n1"));
+        assertTrue(asked(a, WebFra.class).getString("url").endsWith("/page/notice-n1"));
         tapRow(view(R.id.ryServeOne), 1);
-        assertEquals("s3", openedArg(a, ServeDetailFra.class, "serviceId"));
+        assertEquals("s3", asked(a, ServeDetailFra.class).getString("serviceId"));
         more(R.id.tvXiaoxi);
-        openedArg(a, MessageFra.class, "");
+        asked(a, MessageFra.class);
         more(R.id.tvLingquanzhongxin);
-        openedArg(a, CouponFra.class, "");
+        asked(a, CouponFra.class);
         more(R.id.tvBaike);
         TitleActivity e = next(a);
         assertTrue(fragment(e) instanceof EncyclopediaFra);
         RecyclerView articles = e.findViewById(R.id.xRecyclerView);
         waitFor(() -> articles.getAdapter().getItemCount() > 0);
         tapRow(articles, 0);
-        assertTrue(openedArg(e, WebFra.class, "url").endsWith("/page/article-r1"));
+        assertTrue(asked(e, WebFra.class).getString("url").endsWith("/page/article-r1"));
         tap(R.id.llSeach);
         TitleActivity s = next(a);
         assertTrue(fragment(s) instanceof SearchFra);
@@ -260,6 +252,6 @@ public class HomeActionsTest extends AppTest {
         RecyclerView found = s.findViewById(R.id.xRecyclerView);
         waitFor(() -> found.getAdapter().getItemCount() == 2);
         tapRow(found, 0);
-        assertEquals("s3", openedArg(s, ServeDetailFra.class, "serviceId"));
+        assertEquals("s3", asked(s, ServeDetailFra.class).getString("serviceId"));
     }
 }

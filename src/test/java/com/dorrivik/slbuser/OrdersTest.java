@@ -10,7 +10,6 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -83,13 +82,6 @@ public class OrdersTest extends AppTest {
 
     private void confirm() {
         press(latestDialog().findViewById(R.id.tvDialogRight));
-    }
-
-    /** The screen the activity asked for last, without opening it. */
-    private Bundle asked(Activity a, Class<?> fra) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(fra.getName(), i.getStringExtra(TitleActivity.FRAGMENT));
-        return i.getBundleExtra(TitleActivity.ARGS);
     }
 
     private void pull() {
